@@ -1,0 +1,37 @@
+package com.platform.htxclient.dialog;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.lxj.xpopup.impl.FullScreenPopupView;
+import com.platform.htxclient.R;
+
+import yedemo.ImageLoader;
+import yedemo.NotNull;
+
+/**
+ * Full-screen blocking overlay that shows an animated loading image.
+ */
+public class LoadingDialog extends FullScreenPopupView {
+    public Context context;
+    public ImageView ivLoading;
+
+    public LoadingDialog(@NotNull Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.layout_loading;
+    }
+
+    @Override
+    public void v() {
+        super.v();
+        ivLoading = (ImageView) findViewById(R.id.iv_loading);
+        // The resource id is boxed so the image loader treats it as a drawable resource. asGif
+        // makes it play as an animation rather than a still frame.
+        ImageLoader.with(context).asGif().load(Integer.valueOf(R.drawable.loading)).into(ivLoading);
+    }
+}
