@@ -26,7 +26,7 @@ import yedemo.AppSettings;
 import yedemo.ConfigChangeHandler;
 import yedemo.ProcessChecker;
 import yedemo.PushStateListener;
-import yedemo.RxErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 import yedemo.X5InitCallback;
 
 /**
@@ -72,7 +72,7 @@ public class MyApplication extends MultiDexApplication {
         // Runs even if initialize() threw above; the exception is only printed.
         PushClient.getInstance(getApplicationContext()).turnOnPush(new PushStateListener(this));
         // RxJava 全局异常处理：网络及中断异常忽略，其余交给线程的未捕获异常处理器
-        RxErrorHooks.setErrorHandler(throwable -> {
+        RxJavaPlugins.setErrorHandler(throwable -> {
             // Unwrap to the real cause so the type checks below see it; the cause may be null, in
             // which case toString() throws.
             if (throwable instanceof UndeliverableException) {

@@ -2,7 +2,7 @@ package com.platform.htxclient.bean;
 
 import com.platform.htxclient.base.bean.BaseMetaInfo;
 
-import yedemo.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DicCardType extends BaseMetaInfo {
 

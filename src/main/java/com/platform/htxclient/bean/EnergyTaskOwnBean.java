@@ -2,7 +2,7 @@ package com.platform.htxclient.bean;
 
 import com.platform.htxclient.base.bean.BaseMetaInfo;
 
-import yedemo.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Task state codes are strings, "1" to "3", and must be compared with equals rather than ==.

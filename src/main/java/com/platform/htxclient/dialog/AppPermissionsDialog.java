@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.platform.htxclient.R;
 
-import yedemo.oa;
+import androidx.annotation.NonNull;
 
 /**
  * This is a centred confirm-only dialog. It always dismisses itself after calling the listener.
@@ -27,7 +27,7 @@ public class AppPermissionsDialog extends CenterPopupView {
     /**
      * The listener is used without a null check in the confirm click, so it must be non-null.
      */
-    public AppPermissionsDialog(@oa Context context, OnConfirmListener listener) {
+    public AppPermissionsDialog(@NonNull Context context, OnConfirmListener listener) {
         super(context);
         this.context = context;
         this.listener = listener;
@@ -39,8 +39,8 @@ public class AppPermissionsDialog extends CenterPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         // The view is looked up after super.v(), which means the inflated layout must contain
         // btn_right.
         confirmButton = findViewById(R.id.btn_right);

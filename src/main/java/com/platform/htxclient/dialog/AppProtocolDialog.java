@@ -18,7 +18,7 @@ import com.platform.htxclient.utils.NoLineClickSpan;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import yedemo.oa;
+import androidx.annotation.NonNull;
 
 /**
  * This dialog gates agreement on the checkbox. Disagree always dismisses, while agree only
@@ -43,7 +43,7 @@ public class AppProtocolDialog extends CenterPopupView {
     /**
      * The content argument is stored but is not used to build the notice text.
      */
-    public AppProtocolDialog(@oa Context context, String content, ProtocolListener listener) {
+    public AppProtocolDialog(@NonNull Context context, String content, ProtocolListener listener) {
         super(context);
         this.context = context;
         this.content = content;
@@ -56,8 +56,8 @@ public class AppProtocolDialog extends CenterPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         titleView = findViewById(R.id.tv_title);
         cancelButton = findViewById(R.id.btn_left);
         confirmButton = findViewById(R.id.btn_right);

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.platform.htxclient.R;
 
-import yedemo.ImageLoader;
-import yedemo.NotNull;
+import com.bumptech.glide.Glide;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Full-screen blocking overlay that shows an animated loading image.
@@ -27,11 +27,11 @@ public class LoadingDialog extends FullScreenPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         ivLoading = (ImageView) findViewById(R.id.iv_loading);
         // The resource id is boxed so the image loader treats it as a drawable resource. asGif
         // makes it play as an animation rather than a still frame.
-        ImageLoader.with(context).asGif().load(Integer.valueOf(R.drawable.loading)).into(ivLoading);
+        Glide.with(context).asGif().load(Integer.valueOf(R.drawable.loading)).into(ivLoading);
     }
 }

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import yedemo.AppManager;
 import yedemo.PageCallback;
-import yedemo.LayoutRes;
-import yedemo.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 /**
  * Base for app screens. It registers itself with AppManager on create and unregisters on destroy,
@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity implements PageCallback {
      * Each setContentView call runs this whole sequence again.
      */
     private void initPage() {
-        getParams();
+        getParams_2();
         initView();
         initListener();
         initData();
@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity implements PageCallback {
     }
 
     @Override
-    public void getParams() {
+    public void getParams_2() {
 
     }
 

@@ -3,18 +3,18 @@ package com.platform.htxclient.database.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import yedemo.Ex;
-import yedemo.Ux;
-import yedemo.ux;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * Instances of this class are also passed as Parcelables, so any field added here must be handled
  * in both writeToParcel and the Parcel constructor.
  */
-@ux(tableName = "TABLE_IDENTIFY_CODE",indices = {@Ex(value = "uniqueId",unique = true)})
+@Entity(tableName = "TABLE_IDENTIFY_CODE",indices = {@Index(value = "uniqueId",unique = true)})
 public class IdentifyCodeBean implements Parcelable {
 
-    @Ux(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     public long uniqueId;
     public int count;
     public String desc;

@@ -1,17 +1,17 @@
 package com.platform.htxclient.database.entity;
 
-import yedemo.Ex;
-import yedemo.Ux;
-import yedemo.ux;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
 /**
  * Each row records the read and notice state of one mail, identified by typeId and mailId. Both
  * are kept as strings exactly as received.
  */
-@ux(tableName = "TABLE_MESSAGE_READ",indices = {@Ex(value = "id",unique = true)})
+@Entity(tableName = "TABLE_MESSAGE_READ",indices = {@Index(value = "id",unique = true)})
 public class MessageReadBean {
 
-    @Ux(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     public long id;
     public String typeId;
     public String mailId;

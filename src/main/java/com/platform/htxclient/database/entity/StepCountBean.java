@@ -1,12 +1,12 @@
 package com.platform.htxclient.database.entity;
 
-import yedemo.Ux;
-import yedemo.ux;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
-@ux(tableName = "TABLE_STEP_COUNT")
+@Entity(tableName = "TABLE_STEP_COUNT")
 public class StepCountBean {
 
-    @Ux(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     public long id;
     /**
      * The date and the step count are both stored as strings, so any numeric comparison or sorting

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yedemo.Dx;
-import yedemo.Ex;
-import yedemo.Ux;
-import yedemo.ux;
+import androidx.room.Ignore;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+import androidx.room.Entity;
 
-@ux(tableName = "TABLE_USER_BEAN", indices = {@Ex(value = "uniqueId", unique = true)})
+@Entity(tableName = "TABLE_USER_BEAN", indices = {@Index(value = "uniqueId", unique = true)})
 public class UserInfoBean implements Parcelable {
 
-    @Ux(autoGenerate = true)
+    @PrimaryKey(autoGenerate = true)
     public long uniqueId;
     public String userId;
     public String image;
@@ -24,7 +24,7 @@ public class UserInfoBean implements Parcelable {
     public String randomSeq;
     // isNewReg is the only field carrying the Dx annotation. It is still written to and read from
     // the Parcel.
-    @Dx
+    @Ignore
     public boolean isNewReg;
     public UserInfoBean() {
 

@@ -40,7 +40,7 @@ import yedemo.AppUpdateDialog;
 import yedemo.AppUpdateListener;
 import yedemo.CommunityFragment;
 import yedemo.DeepLinkHandler;
-import yedemo.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import yedemo.FragmentUtil;
 import yedemo.HasUnreadEvent;
 import yedemo.HomeFragment;
@@ -48,11 +48,11 @@ import yedemo.LogOutEvent;
 import yedemo.LoginSuccessEvent;
 import yedemo.MainViewModel;
 import yedemo.MessageChangedEvent;
-import yedemo.NonNull;
-import yedemo.Observer;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import yedemo.RankFragment;
 import yedemo.ToastUtil;
-import yedemo.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import yedemo.UnreadStatusEvent;
 import yedemo.UserFragment;
 import yedemo.UserManager;
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // 处理启动广告中的Deeplink跳转
-        if (MyApplication.getInstance().isForeground()) {
+        if (MyApplication.getInstance().isInitialized()) {
             MyApplication.getInstance().setInitialized(false);
             ScreenAdBean screenAd = MyApplication.getInstance().getScreenAd();
             if (screenAd != null) {
@@ -249,9 +249,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         communityTab.setOnClickListener(this);
         userTab.setOnClickListener(this);
 
-        mainViewModel = ViewModelHelper.of(this).get(MainViewModel.class);
-        adsViewModel = ViewModelHelper.of(this).get(AdsViewModel.class);
-        userViewModel = ViewModelHelper.of(this).get(UserViewModel.class);
+        mainViewModel = ViewModelHelper.getProvider(this).get(MainViewModel.class);
+        adsViewModel = ViewModelHelper.getProvider(this).get(AdsViewModel.class);
+        userViewModel = ViewModelHelper.getProvider(this).get(UserViewModel.class);
     }
 
     @Override

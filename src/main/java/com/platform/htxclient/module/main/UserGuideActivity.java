@@ -11,7 +11,7 @@ import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 
 import yedemo.GuideClickListener;
-import yedemo.NonNull;
+import androidx.annotation.NonNull;
 import yedemo.StatusBarHelper;
 
 /**

@@ -24,7 +24,7 @@ import yedemo.GuideAdapterListener;
 import yedemo.GuidePageChangeListener;
 import yedemo.SkipClickListener;
 import yedemo.StartClickListener;
-import yedemo.qa;
+import androidx.annotation.Nullable;
 
 /**
  * 引导页
@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity {
     public int currentPosition;
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
     }
@@ -93,7 +93,7 @@ public class GuideActivity extends BaseActivity {
         skipButton.setOnClickListener(new SkipClickListener(this));
         startButton.setOnClickListener(new StartClickListener(this));
 
-        viewPager.a(new GuidePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this));
     }
 
     public void navigateToMain() {

@@ -16,10 +16,10 @@ import com.platform.htxclient.bean.ScreenAdBean;
 import com.platform.htxclient.module.main.MainActivity;
 
 import yedemo.AdCountDownTimer;
-import yedemo.ImageLoader;
+import com.bumptech.glide.Glide;
 import yedemo.ImageOptions;
 import yedemo.ScreenAdCountDownTimer;
-import yedemo.qa;
+import androidx.annotation.Nullable;
 
 /**
  * 开屏广告
@@ -39,7 +39,7 @@ public class ScreenAdActivity extends BaseActivity {
     public ScreenAdBean screenAd;
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_ad);
 
@@ -60,7 +60,7 @@ public class ScreenAdActivity extends BaseActivity {
         // Without a stored ad the image stays empty, but the countdown still runs and then goes on
         // to the main screen.
         if (screenAd != null) {
-            ImageLoader.with(imageView)
+            Glide.with(imageView)
                     .load(screenAd.getAndroidImg()).apply(ImageOptions.fullScreen())
                     .into(imageView);
         }

@@ -27,8 +27,8 @@ import yedemo.ProtocolCallback;
 import yedemo.StartHandler;
 import yedemo.StartViewModel;
 import yedemo.ViewModelHelper;
-import yedemo.qa;
-import yedemo.tt;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 
 /**
  * APP启动页
@@ -45,7 +45,7 @@ public class StartActivity extends BaseActivity {
     public boolean protocolShown = false;
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
     }
@@ -80,7 +80,7 @@ public class StartActivity extends BaseActivity {
 
     public ScreenAdBean screenAd; // 保存广告数据，延时结束后跳转广告页
 
-    public tt<ApiResponse<AppProtocolBean>> protocolObserver = (response -> {
+    public Observer<ApiResponse<AppProtocolBean>> protocolObserver = (response -> {
         if (response.isSuccess()) {
             handleProtocol(response.getData());
         } else {
@@ -88,7 +88,7 @@ public class StartActivity extends BaseActivity {
         }
     });
 
-    public tt<ApiResponse<ScreenAdPageBean>> adObserver = (response -> {
+    public Observer<ApiResponse<ScreenAdPageBean>> adObserver = (response -> {
         if (response.isSuccess() && response.getData() != null) {
             ScreenAdBean ad = response.getData().getAds();
             // An ad is kept only if it has an Android image; otherwise navigateNext opens the main

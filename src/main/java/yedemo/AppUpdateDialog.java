@@ -1,0 +1,63 @@
+package yedemo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.CenterPopupView;
+import com.platform.htxclient.R;
+
+import java.util.List;
+
+/**
+ * The app's message popups: the update notice.
+ */
+public class AppUpdateDialog {
+
+    /**
+     * A forced update has no cancel and cannot be dismissed.
+     */
+    public void show(Activity activity, String lastVersion, List<String> content, boolean force, AppUpdateListener listener) {
+        new XPopup.Builder(activity).dismissOnBackPressed(!force).dismissOnTouchOutside(!force)
+                .asCustom(new UpdatePopup(activity, lastVersion, content, force, listener)).show();
+    }
+
+    public static class UpdatePopup extends CenterPopupView {
+        private final String lastVersion;
+        private final List<String> content;
+        private final boolean force;
+        private final AppUpdateListener listener;
+
+        public UpdatePopup(Context context, String lastVersion, List<String> content, boolean force, AppUpdateListener listener) {
+            super(context);
+            this.lastVersion = lastVersion;
+            this.content = content;
+            this.force = force;
+            this.listener = listener;
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.dialog_app_update;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            ((TextView) findViewById(R.id.tv_version)).setText(getContext().getString(R.string.txt_update_version, lastVersion));
+            ((TextView) findViewById(R.id.tv_content)).setText(content == null ? "" : TextUtils.join("\n", content));
+            View cancel = findViewById(R.id.btn_cancel);
+            cancel.setVisibility(force ? View.GONE : View.VISIBLE);
+            cancel.setOnClickListener(v -> dismiss());
+            findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+                listener.onConfirm();
+                if (!force) {
+                    dismiss();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package yedemo;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Glide options the screens share.
+ */
+public class ImageOptions {
+
+    public static RequestOptions fullScreen() {
+        return new RequestOptions().centerCrop();
+    }
+}

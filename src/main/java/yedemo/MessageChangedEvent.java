@@ -1,0 +1,7 @@
+package yedemo;
+
+/**
+ * EventBus event: see its name.
+ */
+public class MessageChangedEvent {
+}

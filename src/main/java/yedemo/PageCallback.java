@@ -1,0 +1,16 @@
+package yedemo;
+
+/**
+ * The page hooks that BaseActivity runs, in this order, after each setContentView.
+ */
+public interface PageCallback {
+    void getParams_2();
+
+    void initView();
+
+    void initListener();
+
+    void initData();
+
+    void bindData();
+}
