@@ -1,7 +1,9 @@
-// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options on a popup.
+// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options and the anchor
+// view of a popup.
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -10,6 +12,7 @@ public class XPopup {
         private final Context context;
         private boolean dismissOnBackPressed = true;
         private boolean dismissOnTouchOutside = true;
+        private View atView;
 
         public Builder(Context context) {
             this.context = context;
@@ -25,9 +28,15 @@ public class XPopup {
             return this;
         }
 
+        public Builder atView(View view) {
+            atView = view;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            popupView.atView = atView;
             return popupView;
         }
     }

@@ -211,7 +211,7 @@ public class MarqueeView extends AppCompatTextView {
         // The stored copy and its measured width come from the current paint size.
         if (text != null && text.length() > 1) {
             this.text = ((text).toString());
-            this.textWidth = paint.measureText(((text).toString())); //获取文本长度。
+            this.textWidth = getPaint().measureText(((text).toString())); //获取文本长度。
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.platform.htxclient.R;
 
-import yedemo.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Attached bubble popup; all of its content and styling come from the layout file.

@@ -8,10 +8,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextSwitcher;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.platform.clib.R;
+
 import yedemo.DataFactory;
-import yedemo.NonNullParam;
-import yedemo.NullableParam;
-import yedemo.R;
 import yedemo.ScrollHandler;
 
 /**
@@ -31,11 +33,11 @@ public class TextScroller extends TextSwitcher{
     public boolean running = false;
     public Context context;
 
-    public TextScroller(@NonNullParam Context context) {
+    public TextScroller(@NonNull Context context) {
        this(context,null);
     }
 
-    public TextScroller(@NonNullParam Context context, @NullableParam AttributeSet attrs) {
+    public TextScroller(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
     }

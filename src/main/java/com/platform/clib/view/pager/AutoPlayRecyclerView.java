@@ -5,13 +5,14 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.platform.clib.R;
 import com.platform.clib.view.pager.ratioview.RatioEdge;
 
 import yedemo.AutoPlayController;
-import yedemo.Nullable;
-import yedemo.R;
+import yedemo.ScreenUtils;
 
 /**
  * A RecyclerView that sizes itself from a width:height ratio and drives an AutoPlayController for
@@ -53,6 +54,8 @@ public class AutoPlayRecyclerView extends RecyclerView {
         ta.recycle();
 
         autoPlayController = new AutoPlayController(auto_scroll_duration, autoScroll);
+        // app:layoutManager was set during super's construction, before the controller existed.
+        if (getLayoutManager() != null) autoPlayController.attachToRecyclerView(this);
     }
 
     @Override
@@ -132,14 +135,19 @@ public class AutoPlayRecyclerView extends RecyclerView {
                 widthSpec = MeasureSpec.makeMeasureSpec(newWidth, MeasureSpec.EXACTLY);
                 super.onMeasure(widthSpec, heightSpec);
                 break;
+            case phone:
+                // Width is the screen width times widthRatio, height that width times heightRatio.
+                int phoneWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * widthRatio);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(phoneWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (phoneWidth * heightRatio), MeasureSpec.EXACTLY));
+                break;
         }
     }
 
     @Override
     public void setLayoutManager(RecyclerView.LayoutManager layout) {
         super.setLayoutManager(layout);
-        // autoPlayController is built in readAttributes during construction, so it is non-null by
-        // the time a layout manager is set.
-        autoPlayController.attachToRecyclerView(this);
+        // Null while RecyclerView's constructor applies app:layoutManager; readAttributes attaches
+        // it then.
+        if (autoPlayController != null) autoPlayController.attachToRecyclerView(this);
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import yedemo.R;
+import com.platform.clib.R;
 
 /**
  * 页面指示器

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import yedemo.R;
+import com.platform.clib.R;
+
 import yedemo.ScreenUtils;
 
 public class RatioImageView extends AppCompatImageView {

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import yedemo.NonNull;
-import yedemo.Nullable;
-import yedemo.R;
+import com.platform.clib.R;
+
+import yedemo.ScreenUtils;
 
 public class RatioViewPager extends ViewPager {
     public RatioEdge fixEdge;
@@ -38,8 +40,6 @@ public class RatioViewPager extends ViewPager {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int realWidth = MeasureSpec.getSize(widthMeasureSpec);
         int realHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // The phone value has no case here, so it skips super.onMeasure and no measured size is
-        // set.
         switch (fixEdge){
             case height:
                 super.onMeasure(MeasureSpec.makeMeasureSpec((int) (realHeight * widthRatio / heightRatio), MeasureSpec.EXACTLY), heightMeasureSpec);
@@ -57,6 +57,11 @@ public class RatioViewPager extends ViewPager {
                 } else {
                     super.onMeasure(widthMeasureSpec,heightMeasureSpec);
                 }
+                break;
+            case phone:
+                // Width is the screen width times widthRatio, height that width times heightRatio.
+                int pWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * widthRatio);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(pWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (pWidth * heightRatio), MeasureSpec.EXACTLY));
                 break;
         }
     }

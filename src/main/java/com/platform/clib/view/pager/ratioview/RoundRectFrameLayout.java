@@ -12,7 +12,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import yedemo.R;
+import com.platform.clib.R;
+
+import yedemo.ScreenUtils;
 
 public class RoundRectFrameLayout extends FrameLayout {
     public float topLeftRadius;
@@ -245,8 +247,6 @@ public class RoundRectFrameLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int realWidth = MeasureSpec.getSize(widthMeasureSpec);
         int realHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // The phone value has no case here, so it skips super.onMeasure and no measured size is
-        // set.
         switch (fixEdge){
             case height:
                 // Width becomes height times width/height, e.g. 400px high at 3:2 gives 600px
@@ -266,6 +266,11 @@ public class RoundRectFrameLayout extends FrameLayout {
                 } else {
                     super.onMeasure(widthMeasureSpec,heightMeasureSpec);
                 }
+                break;
+            case phone:
+                // Width is the screen width times widthRatio, height that width times heightRatio.
+                int pWidth = (int) (ScreenUtils.getScreenWidth(getContext()) * widthRatio);
+                super.onMeasure(MeasureSpec.makeMeasureSpec(pWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (pWidth * heightRatio), MeasureSpec.EXACTLY));
                 break;
         }
     }

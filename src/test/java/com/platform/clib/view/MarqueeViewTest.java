@@ -1,0 +1,42 @@
+package com.platform.clib.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View.MeasureSpec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarqueeViewTest {
+
+    @Test
+    public void textFromXmlWiderThanViewScrollsInItsDirectionAtItsSpeed() {
+        MarqueeView view = new MarqueeView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.text, "欢迎使用环保出行，绿色出行从今天开始").build());
+        view.setScrollMode(MarqueeView.SPEED_FAST);
+        view.measure(MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY));
+        view.layout(0, 0, 10, 20);
+        List<Float> xs = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                xs.add(x);
+            }
+        };
+        for (int i = 0; i < 3; i++) view.onDraw(canvas);
+        view.setScrollDirection(MarqueeView.DIRECTION_LEFT);
+        for (int i = 0; i < 2; i++) view.onDraw(canvas);
+
+        assertEquals(-3f, xs.get(2) - xs.get(1), 0.01f);
+        assertEquals(3f, xs.get(4) - xs.get(3), 0.01f);
+    }
+}
