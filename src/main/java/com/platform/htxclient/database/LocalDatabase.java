@@ -1,6 +1,10 @@
 package com.platform.htxclient.database;
 
+import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+import androidx.room.migration.Migration;
 
 import com.platform.htxclient.app.MyApplication;
 import com.platform.htxclient.database.entity.IdentifyCodeBean;
@@ -9,14 +13,10 @@ import com.platform.htxclient.database.entity.StepCountBean;
 import com.platform.htxclient.database.entity.UserInfoBean;
 
 import yedemo.Converters;
-import yedemo.Database;
 import yedemo.IdentifyCodeDao;
-import yedemo.Migration;
 import yedemo.Migration1To2;
 import yedemo.MessageReadDao;
-import yedemo.Room;
 import yedemo.StepCountDao;
-import yedemo.TypeConverters;
 import yedemo.UserInfoDao;
 
 /**
@@ -53,9 +53,9 @@ public abstract class LocalDatabase extends RoomDatabase {
          */
         public static final LocalDatabase INSTANCE = Room.databaseBuilder(MyApplication.appContext,
                 LocalDatabase.class, "qd_carbon.db")
-                .a()
-                .a(MIGRATION_1_2)
-                .b();
+                .allowMainThreadQueries()
+                .addMigrations(MIGRATION_1_2)
+                .build();
 
         public static LocalDatabase getInstance() {
             return LocalDatabase.DatabaseHolder.INSTANCE;

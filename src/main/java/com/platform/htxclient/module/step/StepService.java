@@ -110,7 +110,7 @@ public class StepService extends Service implements SensorEventListener {
     public void onCreate() {
         super.onCreate();
         uploader = new StepUploader();
-        stepDao = LocalDatabase.getInstance().stepCountDao();
+        stepDao = LocalDatabase.getInstance().getStepCountDao();
         registerScreenReceiver();
         loadTodaySteps();
         // Sensor registration runs on a separate thread, so sensorType stays -1 and events are
@@ -256,7 +256,7 @@ public class StepService extends Service implements SensorEventListener {
         }
         // Upload is skipped entirely when no user is logged in, even when forced, and runs
         // independently of the save throttle.
-        if (UserManager.isLoggedIn() && (isForce || SystemClock.elapsedRealtime() - lastUploadTime > UPLOAD_INTERVAL_MS)) {
+        if (UserManager.isLogin() && (isForce || SystemClock.elapsedRealtime() - lastUploadTime > UPLOAD_INTERVAL_MS)) {
             lastUploadTime = SystemClock.elapsedRealtime();
             uploader.upload(steps);
         }

@@ -1,0 +1,10 @@
+package yedemo;
+
+import androidx.room.Dao;
+
+/**
+ * Nothing queries this table yet.
+ */
+@Dao
+public interface MessageReadDao {
+}
