@@ -1,10 +1,10 @@
 package yedemo;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.platform.htxclient.bean.AdsPageBean;
+import com.platform.htxclient.http.HttpManager;
 
 /**
  * Popup ads from the server.
@@ -12,6 +12,6 @@ import com.platform.htxclient.bean.AdsPageBean;
 public class AdsViewModel extends ViewModel {
 
     public LiveData<ApiResponse<AdsPageBean>> getAds(String type, String position) {
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.getApi().getAds(type, position));
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.platform.htxclient.bean.AppVersionBean;
 import com.platform.htxclient.bean.UnreadCount;
+import com.platform.htxclient.http.HttpManager;
 
 /**
  * The main screen's server data: the app version and the unread state.
@@ -18,13 +19,23 @@ public class MainViewModel extends ViewModel {
     }
 
     public void requestAppVersion() {
+        HttpManager.enqueue(HttpManager.getApi().getAppVersion(), appVersion::postValue);
     }
 
     public LiveData<ApiResponse<UnreadCount>> getUnreadCount() {
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.getApi().getUnreadCount());
     }
 
+    /**
+     * Gets a value only from a successful answer: the screen's observer posts every value it gets.
+     */
     public LiveData<Boolean> getRedDot() {
-        return new MutableLiveData<>();
+        MutableLiveData<Boolean> redDot = new MutableLiveData<>();
+        HttpManager.enqueue(HttpManager.getApi().getRedDot(), response -> {
+            if (response.isSuccess()) {
+                redDot.postValue(response.getData());
+            }
+        });
+        return redDot;
     }
 }

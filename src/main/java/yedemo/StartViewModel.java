@@ -1,11 +1,11 @@
 package yedemo;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.platform.htxclient.bean.AppProtocolBean;
 import com.platform.htxclient.bean.ScreenAdPageBean;
+import com.platform.htxclient.http.HttpManager;
 
 /**
  * The splash screen's server data: the protocol version and the splash ad.
@@ -13,10 +13,10 @@ import com.platform.htxclient.bean.ScreenAdPageBean;
 public class StartViewModel extends ViewModel {
 
     public LiveData<ApiResponse<AppProtocolBean>> getProtocol() {
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.getApi().getProtocol());
     }
 
     public LiveData<ApiResponse<ScreenAdPageBean>> getAd() {
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.getApi().getScreenAd());
     }
 }

@@ -5,11 +5,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.platform.htxclient.database.entity.UserInfoBean;
 
 /**
- * The logged-in user, null when nobody is logged in.
+ * The logged-in user, null when nobody is logged in, and the app's settings from the server.
  */
 public class UserManager {
     private static UserInfoBean user;
     private static FragmentActivity activity;
+    private static String servicePhone;
 
     public static boolean isLogin() {
         return user != null;
@@ -23,6 +24,10 @@ public class UserManager {
         user = userInfo;
     }
 
+    public static String getServicePhone() {
+        return servicePhone;
+    }
+
     /**
      * The screen whose lifecycle the user's requests follow.
      */
@@ -30,9 +35,27 @@ public class UserManager {
         activity = owner;
     }
 
+    /**
+     * Takes the profile the server has for the logged-in user's token.
+     */
     public static void refreshUser() {
+        if (!isLogin()) {
+            return;
+        }
+        ViewModelHelper.getProvider(activity).get(UserViewModel.class).getUserInfo().observe(activity, response -> {
+            if (response.isSuccess() && user != null) {
+                user.setNickName(response.getData().getNickName());
+                user.setImage(response.getData().getImage());
+                user.setPhone(response.getData().getPhone());
+            }
+        });
     }
 
     public static void refreshConfig() {
+        ViewModelHelper.getProvider(activity).get(UserViewModel.class).getConfig().observe(activity, response -> {
+            if (response.isSuccess()) {
+                servicePhone = response.getData().getServicePhone();
+            }
+        });
     }
 }

@@ -9,17 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.start.StartActivity;
+import com.platform.htxclient.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.time.Duration;
 
 /**
- * The README's run: the app as a first-time user meets it, screen by screen, with what each shows.
+ * The README's run: the app as a first-time user meets it, screen by screen, with what each shows,
+ * the backend stand-in answering on the base_url setting's port.
  * Not part of the test suite (its name matches no test pattern); run it with -Dtest=AppRun.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +66,18 @@ public class AppRun {
     }
 
     @Test
-    public void run() {
+    public void run() throws Exception {
+        URI baseUrl = URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url));
+        StandInServer server = new StandInServer(baseUrl.getPort()).start();
+        try {
+            run(server);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void run(StandInServer server) {
+        server.addAd("1", "1", server.url("ad.png"), "1");
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         print(start, "the protocol dialog");
         start.findViewById(R.id.box_one).performClick();
@@ -75,7 +91,9 @@ public class AppRun {
         print(guide, "last page");
         guide.findViewById(R.id.tv_start).performClick();
         Activity main = next(guide);
-        print(main, "home tab");
+        StandIn.settle();
+        print(main, "home tab, the popup ad over it");
+        main.findViewById(R.id.iv_close).performClick();
         for (int tab : new int[]{R.id.tab_rank, R.id.tab_community, R.id.tab_user}) {
             main.findViewById(tab).performClick();
             print(main, ((TextView) main.findViewById(tab)).getText() + " tab");

@@ -1,0 +1,45 @@
+package com.platform.htxclient.http;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.platform.htxclient.server.StandInServer;
+
+import java.io.IOException;
+
+import okhttp3.Dispatcher;
+
+/**
+ * Tests' access to the backend stand-in: one on a free port per test, and a wait for the answers.
+ */
+public class StandIn {
+
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer(0).start();
+        HttpManager.setBaseUrl(server.url(""));
+        return server;
+    }
+
+    /**
+     * Runs the main looper until no request is left, so every answer has reached its observer.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = HttpManager.CLIENT.dispatcher();
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("the app's requests got no answer");
+    }
+}
