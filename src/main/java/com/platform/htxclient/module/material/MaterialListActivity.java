@@ -110,7 +110,7 @@ public class MaterialListActivity extends BaseActivity {
     @Override
     public void initData() {
         ivBack.setOnClickListener(view -> finish());
-        refreshLayout.a(new MaterialRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new MaterialRefreshListener(this));
     }
 
     @Override
@@ -226,9 +226,9 @@ public class MaterialListActivity extends BaseActivity {
             // A page of 10 or more items takes the first branch; a shorter page, including an
             // empty one, takes the second.
             if (list != null && list.size() >= 10) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else if (!TextUtils.equals("数据解析出错", response.getMessage())) {
             refreshLayout.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class MaterialListActivity extends BaseActivity {
     };
 
     public void initPage() {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

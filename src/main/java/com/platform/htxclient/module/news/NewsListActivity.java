@@ -28,8 +28,8 @@ import yedemo.NewsAdapter;
 import yedemo.SimpleNewsAdapter;
 import yedemo.NewsRefreshListener;
 import yedemo.NewsViewModel;
-import yedemo.NonNull;
-import yedemo.Observer;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows one module's news as a paged list with pull-to-refresh and load-more, and picks a full or
@@ -62,7 +62,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     /**
-     * The three extras written here are the keys initParams reads back, so renaming a constant
+     * The three extras written here are the keys getParams_2 reads back, so renaming a constant
      * changes both sides together.
      */
     public static void start(Activity activity, String moduleId, String title, boolean simpleStyle) {
@@ -111,8 +111,8 @@ public class NewsListActivity extends BaseActivity {
     public void initPage(){
         // Both refresh states are ended on every response, whatever its outcome, so a failed
         // request still stops the spinner.
-        refreshLayout.c();//结束下拉刷新
-        refreshLayout.f();//结束加载更多
+        refreshLayout.finishRefresh();//结束下拉刷新
+        refreshLayout.finishLoadMore();//结束加载更多
     }
 
     @Override
@@ -120,7 +120,7 @@ public class NewsListActivity extends BaseActivity {
         super.onCreate(bundle);
         getWindow().setBackgroundDrawableResource(R.color.white);
         setContentView(R.layout.activity_common_title_refresh);
-        StatusBarHelper.setColor(this, R.color.white);
+        StatusBarHelper.setStatusBarColor(this, R.color.white);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class NewsListActivity extends BaseActivity {
 
         // The listener is given this activity so it can drive paging through the static accessors
         // above.
-        refreshLayout.a(new NewsRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new NewsRefreshListener(this));
     }
 
     @Override
@@ -155,12 +155,12 @@ public class NewsListActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        viewModel = ViewModelHelper.of(this).get(NewsViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(NewsViewModel.class);
         backButton.setImageResource(R.drawable.ic_back_black);
         titleView.setText(title);
         titleLayout.setBackgroundResource(R.color.white);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         if (simpleStyle) {
             adapter = new SimpleNewsAdapter(context);
@@ -176,13 +176,13 @@ public class NewsListActivity extends BaseActivity {
                     .marginRightRes(R.dimen.common_padding_right)
                     .colorRes(R.color.grey_e6e6e6)
                     .build();
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void getParams_2() {
+        super.getParams_2();
         Bundle bundle = getIntent().getExtras();
         // Missing extras fall back to empty strings and the full style, so moduleId and title are
         // never null afterwards.
@@ -220,9 +220,9 @@ public class NewsListActivity extends BaseActivity {
             // A full page of 10 or more suggests more may follow; a shorter page ends load-more.
             // This is the literal 10, not pageSize, so the two must change together.
             if (newsBeans != null && newsBeans.size() >= 10) {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.h();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // On failure the list is left as it was and only the server message is shown.

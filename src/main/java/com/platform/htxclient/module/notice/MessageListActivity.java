@@ -23,9 +23,9 @@ import yedemo.MessageViewModel;
 import yedemo.StatusBarHelper;
 import yedemo.ToastUtil;
 import yedemo.ApiResponse;
-import yedemo.EventBus;
-import yedemo.NonNull;
-import yedemo.Observer;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import yedemo.BackClickListener;
 import yedemo.MessageRefreshListener;
 import yedemo.MessageListAdapter;
@@ -86,15 +86,15 @@ public class MessageListActivity extends BaseActivity {
      * 结束刷新和加载更多状态
      */
     public void initPage(){
-        refreshLayout.c();//结束下拉刷新
-        refreshLayout.f();//结束加载更多
+        refreshLayout.finishRefresh();//结束下拉刷新
+        refreshLayout.finishLoadMore();//结束加载更多
     }
 
     @Override
     public void onCreate(@NonNull Bundle bundle) {
         super.onCreate(bundle);
         getWindow().setBackgroundDrawableResource(R.color.grey_f7f7f7);
-        StatusBarHelper.setColor(this, R.color.white);
+        StatusBarHelper.setStatusBarColor(this, R.color.white);
         setContentView(R.layout.activity_message_list);
     }
 
@@ -124,7 +124,7 @@ public class MessageListActivity extends BaseActivity {
     public void initData() {
         super.initData();
         backButton.setOnClickListener(new BackClickListener(this));
-        refreshLayout.a(new MessageRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new MessageRefreshListener(this));
     }
 
     /**
@@ -139,22 +139,22 @@ public class MessageListActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        viewModel = ViewModelHelper.of(this).get(MessageViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(MessageViewModel.class);
         backButton.setImageResource(R.drawable.ic_back_black);
         titleView.setText(title);
         titleLayout.setBackgroundResource(R.color.white);
         emptyIcon.setImageResource(R.drawable.ic_no_message);
         emptyText.setText(R.string.txt_message_empty);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MessageListAdapter(context, type);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void getParams_2() {
+        super.getParams_2();
         title = getIntent().getStringExtra(EXTRA_TITLE);
         type = getIntent().getStringExtra(EXTRA_TYPE);
     }
@@ -180,7 +180,7 @@ public class MessageListActivity extends BaseActivity {
                 emptyLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
-            ToastUtil.showRes(context, R.string.txt_message_net_error);
+            ToastUtil.show(context, R.string.txt_message_net_error);
             return;
         }
         // A failed response on a later page keeps the rows already loaded and shows no message.
@@ -208,9 +208,9 @@ public class MessageListActivity extends BaseActivity {
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
             // Fewer than 10 items means this was the last page.
             if (bean.getList().size() < 10) {
-                refreshLayout.h();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.o(true);
+                refreshLayout.setEnableLoadMore(true);
             }
             // Only the first item's read flag is checked, and markedRead stops a second mark-read
             // request after one has succeeded.
@@ -218,7 +218,7 @@ public class MessageListActivity extends BaseActivity {
                 markRead();
             }
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     };
 

@@ -24,10 +24,9 @@ import yedemo.MessageTypeViewModel;
 import yedemo.StatusBarHelper;
 import yedemo.ToastUtil;
 import yedemo.ApiResponse;
-import yedemo.OnLoadMoreListener;
-import yedemo.EventBus;
-import yedemo.NonNull;
-import yedemo.Observer;
+import org.greenrobot.eventbus.EventBus;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import yedemo.MessageTypeAdapter;
 
 /**
@@ -59,8 +58,8 @@ public class MessageTypeActivity extends BaseActivity {
      * 结束刷新和加载更多状态
      */
     public void initPage(){
-        refreshLayout.c();//结束下拉刷新
-        refreshLayout.f();//结束加载更多
+        refreshLayout.finishRefresh();//结束下拉刷新
+        refreshLayout.finishLoadMore();//结束加载更多
     }
 
     @Override
@@ -68,7 +67,7 @@ public class MessageTypeActivity extends BaseActivity {
         super.onCreate(bundle);
         getWindow().setBackgroundDrawableResource(R.color.grey_f7f7f7);
         setContentView(R.layout.activity_message_type);
-        StatusBarHelper.setColor(this, R.color.white);
+        StatusBarHelper.setStatusBarColor(this, R.color.white);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class MessageTypeActivity extends BaseActivity {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
         // Load-more is turned off at the start; the listener below only refetches the whole type
         // list.
-        refreshLayout.o(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
     }
 
@@ -90,7 +89,7 @@ public class MessageTypeActivity extends BaseActivity {
         super.initData();
         backButton.setOnClickListener(v -> finish());
         rightText.setOnClickListener(v -> markAllRead());
-        refreshLayout.a((OnLoadMoreListener) refreshLayout ->
+        refreshLayout.setOnRefreshListener(refreshLayout ->
                 loadTypes());
         // The adapter is assigned in initListener, so this only works if that hook runs before
         // initData.
@@ -114,7 +113,7 @@ public class MessageTypeActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        viewModel = ViewModelHelper.of(this).get(MessageTypeViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(MessageTypeViewModel.class);
         backButton.setImageResource(R.drawable.ic_back_black);
         titleView.setText(R.string.title_message_type);
         rightText.setTextColor(context.getResources().getColor(R.color.black_595959));
@@ -123,7 +122,7 @@ public class MessageTypeActivity extends BaseActivity {
         rightText.setText(R.string.txt_message_all_read);
         titleLayout.setBackgroundResource(R.color.white);
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.l(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MessageTypeAdapter(context);
         recyclerView.setAdapter(adapter);
@@ -136,7 +135,7 @@ public class MessageTypeActivity extends BaseActivity {
                     .backgroundColorRes(R.color.white)
                     .style(1)
                     .build();
-            recyclerView.a(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
     }
 
@@ -165,7 +164,7 @@ public class MessageTypeActivity extends BaseActivity {
         LoadingHelper.dismiss();
         initPage();
         if (response == null) {
-            ToastUtil.showRes(context, R.string.txt_message_net_error);
+            ToastUtil.show(context, R.string.txt_message_net_error);
             return;
         }
         if (!response.isSuccess()) {
