@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class StandInServer {
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
 
     private final HttpServer server;
     private JsonObject protocol;
@@ -31,7 +31,7 @@ public class StandInServer {
     private JsonObject latestVersion;
     private int latestVersionCode;
     private final List<JsonObject> ads = new ArrayList<>();
-    private final Map<String, JsonObject> usersByToken = new HashMap<>();
+    final Map<String, JsonObject> usersByToken = new HashMap<>();
     private final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
     private String servicePhone;
 
@@ -136,11 +136,11 @@ public class StandInServer {
 
     // ---- handlers ----
 
-    private interface Call {
+    interface Call {
         JsonObject answer(HttpExchange exchange);
     }
 
-    private void handle(String path, Call call) {
+    void handle(String path, Call call) {
         HttpHandler handler = exchange -> {
             JsonObject answer;
             synchronized (this) {
@@ -156,7 +156,7 @@ public class StandInServer {
         server.createContext(path, handler);
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "01");
         answer.addProperty("message", "成功");
@@ -164,14 +164,14 @@ public class StandInServer {
         return answer;
     }
 
-    private static JsonObject fail(String code, String message) {
+    static JsonObject fail(String code, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", code);
         answer.addProperty("message", message);
         return answer;
     }
 
-    private static String query(HttpExchange exchange, String name) {
+    static String query(HttpExchange exchange, String name) {
         String query = exchange.getRequestURI().getQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] kv = pair.split("=", 2);
@@ -182,7 +182,7 @@ public class StandInServer {
         return null;
     }
 
-    private JsonObject user(HttpExchange exchange) {
+    JsonObject user(HttpExchange exchange) {
         String token = exchange.getRequestHeaders().getFirst("token");
         return token == null ? null : usersByToken.get(token);
     }

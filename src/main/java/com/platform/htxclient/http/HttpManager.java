@@ -48,17 +48,24 @@ public class HttpManager {
     }).build();
 
     private static String baseUrl;
-    private static ApiService api;
+    private static Retrofit retrofit;
 
-    public static synchronized ApiService getApi() {
-        if (api == null) {
+    public static ApiService getApi() {
+        return create(ApiService.class);
+    }
+
+    /**
+     * The calls of one area of the app, declared in a Retrofit interface of their own.
+     */
+    public static synchronized <S> S create(Class<S> service) {
+        if (retrofit == null) {
             if (baseUrl == null) {
                 baseUrl = MyApplication.appContext.getString(R.string.base_url);
             }
-            api = new Retrofit.Builder().baseUrl(baseUrl).client(CLIENT)
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(ApiService.class);
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(CLIENT)
+                    .addConverterFactory(GsonConverterFactory.create()).build();
         }
-        return api;
+        return retrofit.create(service);
     }
 
     /**
@@ -66,7 +73,7 @@ public class HttpManager {
      */
     static synchronized void setBaseUrl(String url) {
         baseUrl = url;
-        api = null;
+        retrofit = null;
     }
 
     public static <T> void enqueue(Call<ApiResponse<T>> call, Consumer<ApiResponse<T>> answer) {
