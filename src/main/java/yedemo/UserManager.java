@@ -2,6 +2,7 @@ package yedemo;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.platform.htxclient.bean.LocationLocalInfo;
 import com.platform.htxclient.database.entity.UserInfoBean;
 
 /**
@@ -10,6 +11,7 @@ import com.platform.htxclient.database.entity.UserInfoBean;
 public class UserManager {
     private static UserInfoBean user;
     private static FragmentActivity activity;
+    private static LocationLocalInfo location;
 
     public static boolean isLogin() {
         return user != null;
@@ -21,6 +23,17 @@ public class UserManager {
 
     public static void setUser(UserInfoBean userInfo) {
         user = userInfo;
+    }
+
+    /**
+     * The last location fix, null before the first one.
+     */
+    public static LocationLocalInfo getLocation() {
+        return location;
+    }
+
+    public static void setLocation(LocationLocalInfo info) {
+        location = info;
     }
 
     /**

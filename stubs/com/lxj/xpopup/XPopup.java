@@ -1,8 +1,9 @@
-// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options on a popup.
+// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options and the animator on a popup.
 package com.lxj.xpopup;
 
 import android.content.Context;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class XPopup {
@@ -10,6 +11,7 @@ public class XPopup {
         private final Context context;
         private boolean dismissOnBackPressed = true;
         private boolean dismissOnTouchOutside = true;
+        private PopupAnimator customAnimator;
 
         public Builder(Context context) {
             this.context = context;
@@ -25,7 +27,13 @@ public class XPopup {
             return this;
         }
 
+        public Builder customAnimator(PopupAnimator animator) {
+            customAnimator = animator;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.customAnimator = customAnimator;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             return popupView;

@@ -14,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.lxj.xpopup.animator.PopupAnimator;
+
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
     public View atView;
+    public PopupAnimator customAnimator;
     private boolean created;
     private boolean showing;
 
@@ -69,6 +72,9 @@ public abstract class BasePopupView extends FrameLayout {
         root.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
         requestFocus();
+        if (customAnimator != null) {
+            customAnimator.animateShow();
+        }
         return this;
     }
 
@@ -77,6 +83,9 @@ public abstract class BasePopupView extends FrameLayout {
             return;
         }
         showing = false;
+        if (customAnimator != null) {
+            customAnimator.animateDismiss();
+        }
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

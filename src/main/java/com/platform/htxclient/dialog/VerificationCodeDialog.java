@@ -122,6 +122,7 @@ public class VerificationCodeDialog extends BottomPopupView {
             return;
         }
         VerificationEvent verificationEvent = new VerificationEvent();
+        verificationEvent.setCode(apiResponse.getCode());
         // "01" is the only code treated as success; anything else shows the error text but still
         // posts an event with success set to false.
         if (TextUtils.equals("01", apiResponse.getCode())) {

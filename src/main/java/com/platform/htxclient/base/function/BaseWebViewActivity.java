@@ -51,8 +51,7 @@ public class BaseWebViewActivity extends BaseActivity {
         this.jsCallbackName = jsCallbackName;
     }
 
-    @Override
-    public int initPage() {
+    public int getJsResultRequestCode() {
         return jsResultRequestCode;
     }
 
@@ -136,9 +135,10 @@ public class BaseWebViewActivity extends BaseActivity {
                     FileProcessor.processFiles(context, files, new MultiFileProcessedCallback(this));
                 } else {
                     Uri[] results = null;
-                    // No data usually means a camera capture written to cameraImageUri.
+                    // No data usually means a camera capture written to cameraImageUri; a
+                    // cancelled capture answers null.
                     if(data == null) {
-                        if(cameraImageUri != null) {
+                        if(cameraImageUri != null && resultCode == RESULT_OK) {
                             results = new Uri[]{cameraImageUri};
                         }
                     } else {

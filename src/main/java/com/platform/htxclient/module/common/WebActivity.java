@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.google.gson.Gson;
 import com.lxj.xpopup.core.BasePopupView;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
@@ -30,13 +31,14 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import yedemo.AssetRefreshEvent;
 import yedemo.ChromeClientImpl;
 import yedemo.DownloadImpl;
-import yedemo.EventBus;
 import yedemo.LocationCallback;
 import yedemo.LocationHelper;
 import yedemo.LogOutEvent;
@@ -53,13 +55,11 @@ import yedemo.ShareButtonEvent;
 import yedemo.ShareCompleteEvent;
 import yedemo.ShareHelper;
 import yedemo.StatusBarHelper;
-import yedemo.Subscribe;
 import yedemo.UserCommentEvent;
 import yedemo.UserManager;
 import yedemo.VerificationEvent;
 import yedemo.WebClientImpl;
 import yedemo.WebViewUtil;
-import yedemo.JsonUtil;
 
 public class WebActivity extends BaseWebViewActivity {
     public static final String TAG = WebActivity.class.getSimpleName();
@@ -425,7 +425,7 @@ public class WebActivity extends BaseWebViewActivity {
             //取原值
             LocationLocalInfo localInfo = UserManager.getLocation();
             try {
-                JSONObject jsonObject = new JSONObject(new JsonUtil().toJson(localInfo));
+                JSONObject jsonObject = new JSONObject(new Gson().toJson(localInfo));
                 jsonObject.put("optState", true);
                 webView.loadUrl("javascript:" + callback + "('" + jsonObject.toString() + "')");
             } catch (Exception e) {

@@ -1,0 +1,16 @@
+package yedemo;
+
+/**
+ * Posted when a web page closes: whether the share entry should be highlighted.
+ */
+public class ShareButtonEvent {
+    private boolean highlight;
+
+    public boolean isHighlight() {
+        return highlight;
+    }
+
+    public void setHighlight(boolean highlight) {
+        this.highlight = highlight;
+    }
+}

@@ -1,0 +1,7 @@
+package yedemo;
+
+/**
+ * Posted when a share has gone out.
+ */
+public class ShareCompleteEvent {
+}

@@ -1,0 +1,79 @@
+package com.platform.htxclient.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.platform.htxclient.app.MyApplication;
+import com.platform.htxclient.bean.AdsBean;
+import com.platform.htxclient.bean.AdsLinkBean;
+import com.platform.htxclient.bean.ScreenAdBean;
+import com.platform.htxclient.module.common.WebActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import yedemo.DeepLinkHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+    @After
+    public void tearDown() {
+        MyApplication.getInstance().setScreenAd(null);
+        MyApplication.getInstance().setInitialized(false);
+    }
+
+    private static Intent opened(Intent launch) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Intent main() {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+    }
+
+    @Test
+    public void linksOpenThePageOrScreenTheyName() {
+        Intent web = opened(main().setData(Uri.parse("https://h5.example/news?id=3")));
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/news?id=3", web.getStringExtra("url"));
+
+        Intent push = opened(main().putExtra("push_data",
+                "{\"jumpType\":\"1\",\"linkUrl\":\"http://h5.example/task\",\"taskId\":\"T9\",\"immersionFlag\":1}"));
+        assertEquals("http://h5.example/task", push.getStringExtra("url"));
+        assertEquals("T9", push.getStringExtra("taskId"));
+        assertEquals(1, push.getIntExtra("immersionFlag", 0));
+
+        Intent tab = opened(main().setData(Uri.parse("htxclient://main?jumpType=2&linkUrl=community")));
+        assertEquals(3, tab.getIntExtra(MainActivity.EXTRA_FUNCTION, -1));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AdsBean ad = new AdsBean();
+        AdsLinkBean link = new AdsLinkBean();
+        link.jumpType = "2";
+        link.linkUrl = "rank";
+        ad.setLink(link);
+        DeepLinkHandler.getInstance().handleAd(activity, ad);
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra(MainActivity.EXTRA_FUNCTION, -1));
+    }
+
+    @Test
+    public void splashAdDetailOpensItsLinkButSkipOpensNothing() {
+        ScreenAdBean screenAd = new ScreenAdBean();
+        screenAd.jumpType = "1";
+        screenAd.linkUrl = "http://h5.example/ad";
+        MyApplication.getInstance().setScreenAd(screenAd);
+        assertNull(opened(main()));
+
+        MyApplication.getInstance().setInitialized(true);
+        assertEquals("http://h5.example/ad", opened(main()).getStringExtra("url"));
+    }
+}
