@@ -2,6 +2,8 @@ package yedemo;
 
 import android.webkit.JavascriptInterface;
 
+import com.lxj.xpopup.XPopup;
+import com.platform.htxclient.dialog.CommentDialog;
 import com.platform.htxclient.module.common.WebActivity;
 
 /**
@@ -31,5 +33,16 @@ public class JsBridge {
     @JavascriptInterface
     public void getLocation(boolean need, String callback) {
         activity.runOnUiThread(() -> activity.getLocation(need, callback));
+    }
+
+    /**
+     * Opens the comment box, as a reply when both replyName and replyContent are given; the text
+     * sent comes back as JS getComment(text).
+     */
+    @JavascriptInterface
+    public void openComment(String replyName, String replyContent) {
+        activity.runOnUiThread(() -> new XPopup.Builder(activity)
+                .asCustom(new CommentDialog(activity, replyName, replyContent))
+                .show());
     }
 }

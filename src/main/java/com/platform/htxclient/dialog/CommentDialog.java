@@ -22,6 +22,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.platform.htxclient.R;
 import com.platform.htxclient.bean.ExpressionsBean;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +32,6 @@ import yedemo.EmojiIconClickListener;
 import yedemo.ExpressionAdapter;
 import yedemo.ExpressionItemListener;
 import yedemo.FocusChangeListener;
-import yedemo.NotNull;
 import yedemo.SendClickListener;
 import yedemo.TabClickListener;
 
@@ -80,8 +81,8 @@ public class CommentDialog extends BottomPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         initViews();
         initExpressionList();
     }
@@ -95,12 +96,12 @@ public class CommentDialog extends BottomPopupView {
         BaseQuickAdapter<ExpressionsBean.SmallCategoryBean, BaseViewHolder> adapter = new ExpressionAdapter();
         // The data goes in before the adapter is attached, so the first layout pass already has
         // all twelve items.
-        adapter.a(expressions.getSmallCategory());
+        adapter.setList(expressions.getSmallCategory());
         // Four columns, so the first page fills three full rows (12 / 4) and the second fills two
         // (8 / 4).
         rvList.setLayoutManager(new GridLayoutManager(context, 4));
         rvList.setAdapter(adapter);
-        adapter.a(new ExpressionItemListener(this));
+        adapter.setOnItemClickListener(new ExpressionItemListener(this));
     }
 
     /**

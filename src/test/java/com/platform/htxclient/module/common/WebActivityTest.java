@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
@@ -38,7 +41,6 @@ import java.util.List;
 import yedemo.JsBridge;
 import yedemo.RefreshTaskEvent;
 import yedemo.ShareCompleteEvent;
-import yedemo.UserCommentEvent;
 import yedemo.UserManager;
 import yedemo.VerificationEvent;
 
@@ -111,8 +113,19 @@ public class WebActivityTest {
         activity.onActivityResult(100, Activity.RESULT_OK, null);
         assertEquals(URL, lastUrl(activity));
 
-        EventBus.getDefault().post(new UserCommentEvent("好的(emoji_1)'"));
-        assertEquals("javascript:getComment('好的(emoji_1)\\'')", lastUrl(activity));
+        bridge.openComment(null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText text = activity.findViewById(R.id.emoji_edit_text);
+        text.setText("好的'");
+        text.setSelection(text.length());
+        activity.findViewById(R.id.iv_key_emoji).performClick();
+        RecyclerView emojis = activity.findViewById(R.id.rv_list);
+        emojis.measure(0, 0);
+        emojis.layout(0, 0, 400, 400);
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.findViewById(R.id.tv_send).performClick();
+        assertEquals("javascript:getComment('好的\\'(emoji_1)')", lastUrl(activity));
+        assertNull(activity.findViewById(R.id.emoji_edit_text));
 
         VerificationEvent verification = new VerificationEvent();
         verification.setSuccess(true);
