@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.lxj.xpopup.XPopup;
 import com.platform.htxclient.dialog.CommentDialog;
+import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.common.WebActivity;
 
 /**
@@ -44,5 +45,16 @@ public class JsBridge {
         activity.runOnUiThread(() -> new XPopup.Builder(activity)
                 .asCustom(new CommentDialog(activity, replyName, replyContent))
                 .show());
+    }
+
+    /**
+     * Opens the scanner; the text read comes back to the JS function callback.
+     */
+    @JavascriptInterface
+    public void scanCode(String callback) {
+        activity.runOnUiThread(() -> {
+            activity.setJsCallbackName(callback);
+            CaptureActivity.startForResult(activity, activity.getJsResultRequestCode());
+        });
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -106,7 +107,9 @@ public class WebActivityTest {
         bridge.getLocation(false, "onLocation");
         assertEquals("javascript:onLocation('{\"latitude\":36.5,\"longitude\":117.25,\"optState\":true}')", lastUrl(activity));
 
-        activity.setJsCallbackName("onResult");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        bridge.scanCode("onResult");
+        assertEquals(activity.getJsResultRequestCode(), shadowOf(activity).getNextStartedActivityForResult().requestCode);
         activity.onActivityResult(activity.getJsResultRequestCode(), Activity.RESULT_OK, new Intent().putExtra("result", "a\"b"));
         assertEquals("javascript:onResult(\"a\\\"b\")", lastUrl(activity));
 
