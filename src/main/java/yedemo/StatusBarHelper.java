@@ -24,7 +24,12 @@ public class StatusBarHelper {
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static void setStatusBarColor(Activity activity, @ColorRes int color) {
-        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, color));
+    /**
+     * The status bar in the given colour.
+     */
+    public static void setStatusBarColor(Activity activity, @ColorRes int colorRes) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
     }
 }

@@ -2,6 +2,7 @@ package yedemo;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.platform.htxclient.bean.LocationLocalInfo;
 import com.platform.htxclient.database.entity.UserInfoBean;
 
 /**
@@ -11,6 +12,7 @@ public class UserManager {
     private static UserInfoBean user;
     private static FragmentActivity activity;
     private static String servicePhone;
+    private static LocationLocalInfo location;
 
     public static boolean isLogin() {
         return user != null;
@@ -26,6 +28,17 @@ public class UserManager {
 
     public static String getServicePhone() {
         return servicePhone;
+    }
+
+    /**
+     * The last location fix, null before the first one.
+     */
+    public static LocationLocalInfo getLocation() {
+        return location;
+    }
+
+    public static void setLocation(LocationLocalInfo info) {
+        location = info;
     }
 
     /**

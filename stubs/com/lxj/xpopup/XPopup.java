@@ -1,10 +1,11 @@
-// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options and the anchor
-// view of a popup.
+// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options, the anchor view
+// and the animator of a popup.
 package com.lxj.xpopup;
 
 import android.content.Context;
 import android.view.View;
 
+import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class XPopup {
@@ -13,6 +14,7 @@ public class XPopup {
         private boolean dismissOnBackPressed = true;
         private boolean dismissOnTouchOutside = true;
         private View atView;
+        private PopupAnimator customAnimator;
 
         public Builder(Context context) {
             this.context = context;
@@ -33,7 +35,13 @@ public class XPopup {
             return this;
         }
 
+        public Builder customAnimator(PopupAnimator animator) {
+            customAnimator = animator;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.customAnimator = customAnimator;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.atView = atView;

@@ -291,7 +291,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
         } else { //未识别到合法的二维码，重新打开
 
-            ToastUtil.showToast(context, R.string.txt_code_scan_code_match_empty);
+            ToastUtil.show(context, R.string.txt_code_scan_code_match_empty);
             restartPreviewAfterDelay(RESTART_DELAY_MS);
 
         }
