@@ -111,6 +111,7 @@ public class MyPushMessageReceiver extends JPushMessageReceiver {
                     if (PushNavigator.needsMainActivity(context, extras)) {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.putExtra("push_data", extras);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
                         PushNavigator.navigate(context, extras);

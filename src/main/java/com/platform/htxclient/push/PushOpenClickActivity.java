@@ -46,7 +46,7 @@ public class PushOpenClickActivity extends Activity {
         }
         Log.d(TAG, "msg q is " + data);
         if (TextUtils.isEmpty(data)) {
-            // Without a payload the activity returns without calling finish and stays open.
+            finish();
             return;
         }
         try {
@@ -73,11 +73,11 @@ public class PushOpenClickActivity extends Activity {
                     PushNavigator.navigate(this, extras);
                 }
             }
-            // Not reached when parsing throws, so a bad payload also leaves the activity open.
             finish();
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "parse notification error");
+            finish();
         }
     }
 }

@@ -107,6 +107,8 @@ public class ScreenAdActivity extends BaseActivity {
     public static void start(Activity from, Uri data) {
         Intent intent = new Intent(from, ScreenAdActivity.class);
         intent.setData(data);
+        // The launch extras (a push's data) go on with the launch data.
+        intent.putExtras(from.getIntent());
         from.startActivity(intent);
     }
 }
