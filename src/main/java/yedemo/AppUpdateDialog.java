@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.platform.htxclient.R;
+import com.platform.htxclient.bean.EnergyTaskRuleBean;
+import com.platform.htxclient.bean.EnergyTaskRuleContentBean;
 
 import java.util.List;
 
 /**
- * The app's message popups: the update notice.
+ * The app's message popups: the update notice, a task's rule.
  */
 public class AppUpdateDialog {
 
@@ -58,6 +60,41 @@ public class AppUpdateDialog {
                     dismiss();
                 }
             });
+        }
+    }
+
+    public void showRule(Context context, EnergyTaskRuleBean rule) {
+        new XPopup.Builder(context).asCustom(new RulePopup(context, rule)).show();
+    }
+
+    /**
+     * The rule's title over its paragraphs, each a title and its text.
+     */
+    public static class RulePopup extends CenterPopupView {
+        private final EnergyTaskRuleBean rule;
+
+        public RulePopup(Context context, EnergyTaskRuleBean rule) {
+            super(context);
+            this.rule = rule;
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.dialog_task_rule;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            ((TextView) findViewById(R.id.tv_rule_title)).setText(rule.getTitle());
+            StringBuilder text = new StringBuilder();
+            if (rule.getContent() != null) {
+                for (EnergyTaskRuleContentBean paragraph : rule.getContent()) {
+                    text.append(text.length() == 0 ? "" : "\n").append(paragraph.getTitle()).append("\n").append(paragraph.getContent());
+                }
+            }
+            ((TextView) findViewById(R.id.tv_rule_content)).setText(text);
+            findViewById(R.id.btn_rule_confirm).setOnClickListener(v -> dismiss());
         }
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.platform.htxclient.bean.AdsBean;
 import com.platform.htxclient.bean.ScreenAdBean;
+import com.platform.htxclient.module.common.switcher.SwitchBean;
 
 /**
  * Routes links, push data, ads and screen results to the screens they name.
@@ -33,5 +34,9 @@ public class DeepLinkHandler {
     }
 
     public void handleAd(Context context, AdsBean ad) {
+    }
+
+    public boolean handleSwitch(Context context, SwitchBean bean) {
+        return false;
     }
 }

@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 
@@ -19,12 +22,10 @@ import yedemo.ConvertClickListener;
 import yedemo.ConvertRadioCListener;
 import yedemo.ConvertRadioHListener;
 import yedemo.ConvertViewModel;
-import yedemo.Jt;
 import yedemo.LoadingHelper;
 import yedemo.StatusBarHelper;
 import yedemo.ToastUtil;
-import yedemo.qa;
-import yedemo.tt;
+import yedemo.ViewModelHelper;
 
 public class ConvertActivity extends BaseActivity {
 
@@ -99,7 +100,7 @@ public class ConvertActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 禁止截屏
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
@@ -143,7 +144,7 @@ public class ConvertActivity extends BaseActivity {
         super.initListener();
         // The view model is created in initListener, so the click listener must obtain it through
         // getViewModel when it runs, not at construction.
-        viewModel = Jt.a(this).a(ConvertViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(ConvertViewModel.class);
     }
 
     @Override
@@ -158,7 +159,7 @@ public class ConvertActivity extends BaseActivity {
      * Every response ends the loading dialog first and then toasts the server message, whether it
      * succeeded or failed.
      */
-    public tt<ApiResponse<Object>> resultObserver = response -> {
+    public Observer<ApiResponse<Object>> resultObserver = response -> {
         LoadingHelper.dismiss();
         ToastUtil.show(context, response.getMessage());
     };

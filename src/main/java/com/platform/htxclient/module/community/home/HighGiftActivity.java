@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +22,6 @@ import yedemo.HighGiftFragmentFactory;
 import yedemo.HighGiftPageChangeListener;
 import yedemo.StatusBarHelper;
 import yedemo.TabPagerAdapter;
-import yedemo.qa;
 
 /**
  * @description: 臻有礼页面
@@ -80,7 +80,7 @@ public class HighGiftActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_high_gift);
         StatusBarHelper.setStatusBarColor(this, R.color.white);
@@ -124,13 +124,13 @@ public class HighGiftActivity extends BaseActivity {
         Bundle doingBundle = new Bundle();
         // "1" marks the in-progress list for the fragment. The history fragment below gets "2".
         doingBundle.putString("index_type", "1");
-        doingFragment.m(doingBundle);
+        doingFragment.setArguments(doingBundle);
         fragments.add(doingFragment);
 
         Fragment historyFragment = HighGiftFragmentFactory.newInstance();
         Bundle historyBundle = new Bundle();
         historyBundle.putString("index_type", "2");
-        historyFragment.m(historyBundle);
+        historyFragment.setArguments(historyBundle);
         fragments.add(historyFragment);
 
 
@@ -139,10 +139,10 @@ public class HighGiftActivity extends BaseActivity {
 
         // The listener is attached before the adapter is set, so later page changes also restyle
         // the tabs.
-        viewPager.a(new HighGiftPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new HighGiftPageChangeListener(this));
 
         pagerAdapter = new TabPagerAdapter(
-                p(),
+                getSupportFragmentManager(),
                 fragments
         );
 

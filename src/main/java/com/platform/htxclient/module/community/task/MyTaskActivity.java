@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -22,7 +23,6 @@ import yedemo.MyTaskTabListener;
 import yedemo.StatusBarHelper;
 import yedemo.TabPagerAdapter;
 import yedemo.TaskFragmentFactory;
-import yedemo.qa;
 
 /**
  * @description: 我的任务页面
@@ -58,7 +58,7 @@ public class MyTaskActivity extends BaseActivity {
      * when the base class calls it.
      */
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_task);
         StatusBarHelper.setStatusBarColor(this, R.color.white);
@@ -89,28 +89,29 @@ public class MyTaskActivity extends BaseActivity {
         titleText.setText(R.string.title_my_task);
         rightTextView.setVisibility(View.GONE);
 
-        // Three tabs are added in the order in-progress, finished, invalid. The pager's pages,
-        // however, come only from the fragments list below.
-        tabLayout.a(tabLayout.f().g(R.string.txt_my_task_tab_process));
-        tabLayout.a(tabLayout.f().g(R.string.txt_my_task_tab_finish));
-        tabLayout.a(tabLayout.f().g(R.string.txt_my_task_tab_invalid));
+        // Three tabs are added in the order in-progress, finished, invalid, one page each below.
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.txt_my_task_tab_process));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.txt_my_task_tab_finish));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.txt_my_task_tab_invalid));
 
         fragments = new ArrayList<>();
 
-        Fragment fragment = TaskFragmentFactory.newInstance();
-        Bundle bundle = new Bundle();
-        // "1" selects the in-progress task list for the fragment.
-        bundle.putString("index_type", "1");
-        fragment.m(bundle);
-        fragments.add(fragment);
+        // "1", "2" and "3" select the in-progress, finished and invalid task lists.
+        for (String indexType : new String[]{"1", "2", "3"}) {
+            Fragment fragment = TaskFragmentFactory.newInstance();
+            Bundle bundle = new Bundle();
+            bundle.putString("index_type", indexType);
+            fragment.setArguments(bundle);
+            fragments.add(fragment);
+        }
 
         // Each widget gets its own listener, so a tab click moves the pager and a swipe selects
         // the tab.
-        tabLayout.a(new MyTaskTabListener(this));
-        viewPager.a(new MyTaskPageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new MyTaskTabListener(this));
+        viewPager.addOnPageChangeListener(new MyTaskPageChangeListener(this));
 
         pagerAdapter = new TabPagerAdapter(
-                p(),
+                getSupportFragmentManager(),
                 fragments
         );
 
