@@ -110,6 +110,10 @@ public class DeepLinkHandler {
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("url", bean.getLinkUrl());
             intent.putExtra("taskId", bean.getTaskId());
+            if (!TextUtils.isEmpty(bean.getTaskId())) {
+                // closing a task's page reloads the task lists
+                intent.putExtra("fun_type", "fun_type_c_task");
+            }
             intent.putExtra("immersionFlag", bean.getImmersionFlag());
             context.startActivity(intent);
             return true;
