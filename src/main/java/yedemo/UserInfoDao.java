@@ -1,10 +1,20 @@
 package yedemo;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.platform.htxclient.database.entity.UserInfoBean;
 
 /**
- * Nothing queries this table yet.
+ * The logged-in user, the only row.
  */
 @Dao
 public interface UserInfoDao {
+
+    @Insert
+    void insert(UserInfoBean bean);
+
+    @Query("DELETE FROM TABLE_USER_BEAN")
+    void deleteAll();
 }

@@ -2,7 +2,10 @@ package yedemo;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.platform.htxclient.database.LocalDatabase;
 import com.platform.htxclient.database.entity.UserInfoBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The logged-in user, null when nobody is logged in, and the app's settings from the server.
@@ -12,16 +15,35 @@ public class UserManager {
     private static FragmentActivity activity;
     private static String servicePhone;
 
-    public static boolean isLogin() {
+    public static boolean isLoggedIn() {
         return user != null;
     }
 
-    public static UserInfoBean getUser() {
+    public static UserInfoBean getUserInfo() {
         return user;
     }
 
     public static void setUser(UserInfoBean userInfo) {
         user = userInfo;
+    }
+
+    /**
+     * Keeps the user who just logged in, also in the database, as the only stored user.
+     */
+    public static void saveUser(UserInfoBean userInfo) {
+        user = userInfo;
+        UserInfoDao dao = LocalDatabase.getInstance().getUserInfoDao();
+        dao.deleteAll();
+        dao.insert(userInfo);
+    }
+
+    /**
+     * Logs out: forgets the user, here and in the database.
+     */
+    public static void clearUser() {
+        user = null;
+        LocalDatabase.getInstance().getUserInfoDao().deleteAll();
+        EventBus.getDefault().post(new LogOutEvent());
     }
 
     public static String getServicePhone() {
@@ -39,7 +61,7 @@ public class UserManager {
      * Takes the profile the server has for the logged-in user's token.
      */
     public static void refreshUser() {
-        if (!isLogin()) {
+        if (!isLoggedIn()) {
             return;
         }
         ViewModelHelper.getProvider(activity).get(UserViewModel.class).getUserInfo().observe(activity, response -> {

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -15,18 +17,17 @@ import com.platform.htxclient.R;
 import com.platform.htxclient.bean.VerificationBean;
 import com.platform.htxclient.widget.VerificationCodeView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.NotNull;
+
 import yedemo.ActivityHelper;
 import yedemo.ApiResponse;
 import yedemo.CloseClickListener;
 import yedemo.CodeCompleteListener;
 import yedemo.CodeCountDownTimer;
 import yedemo.CryptoHelper;
-import yedemo.EventBus;
 import yedemo.GetCodeClickListener;
-import yedemo.LifecycleOwner;
 import yedemo.LoadingHelper;
-import yedemo.NotNull;
-import yedemo.Observer;
 import yedemo.PhoneFormatter;
 import yedemo.RandomHelper;
 import yedemo.UserManager;
@@ -59,18 +60,18 @@ public class VerificationCodeDialog extends BottomPopupView {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onCreate() {
+        super.onCreate();
         // The cast fails unless the dialog was created with a FragmentActivity; the observe call
         // further down also expects the context to act as the lifecycle owner.
-        viewModel = ViewModelHelper.of((FragmentActivity) context)
+        viewModel = ViewModelHelper.getProvider((FragmentActivity) context)
                 .get(VerificationViewModel.class);
         initViews();
         // Shown before the request goes out; sendCodeObserver hides it again. If an exception is
         // caught here, nothing hides it.
         LoadingHelper.show(context);
         try {
-            String phone = UserManager.getInstance().getPhone();
+            String phone = UserManager.getUserInfo().getPhone();
             // A new random 16-character IV is made for every send and is passed along with the
             // ciphertext so the code check can use the same one.
             String ivKey = RandomHelper.randomString(16);
@@ -88,7 +89,7 @@ public class VerificationCodeDialog extends BottomPopupView {
         tvGetCode = (TextView) findViewById(R.id.tv_get_code);
         tvPhone = (TextView) findViewById(R.id.tv_phone);
         codeView = (VerificationCodeView) findViewById(R.id.verificationCodeView);
-        String hiddenPhone = PhoneFormatter.mask(UserManager.getInstance().getPhone());
+        String hiddenPhone = PhoneFormatter.mask(UserManager.getUserInfo().getPhone());
         // Only the masked number appears on screen.
         tvPhone.setText("已向您的手机号" + hiddenPhone + "发送短信验证码");
 
@@ -107,7 +108,7 @@ public class VerificationCodeDialog extends BottomPopupView {
         // The countdown starts on any response that is not null, whatever its code was.
         startCountDown();
         String message = apiResponse.getMessage();
-        ToastUtils.d(message);
+        ToastUtils.showShort(message);
     };
 
     private void startCountDown() {
@@ -130,7 +131,7 @@ public class VerificationCodeDialog extends BottomPopupView {
             EventBus.getDefault().post(verificationEvent);
             // Closes the dialog and then finishes the host activity, so a successful check also
             // leaves that screen.
-            n.dismiss();
+            dismiss();
             ActivityHelper.finish((Activity) context);
         } else {
             tvError.setVisibility(View.VISIBLE);

@@ -41,8 +41,8 @@ public class HttpManager {
                 .header("versionCode", String.valueOf(appInfo.getVersionCode()))
                 .header("channel", appInfo.getChannel())
                 .header("language", appInfo.getLanguage());
-        if (UserManager.isLogin()) {
-            request.header("token", UserManager.getUser().getToken());
+        if (UserManager.isLoggedIn()) {
+            request.header("token", UserManager.getUserInfo().getToken());
         }
         return chain.proceed(request.build());
     }).build();

@@ -155,10 +155,10 @@ public class WebActivity extends BaseWebViewActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onShareEnable(ShareCompleteEvent event) {
-        if (UserManager.getUser() != null) {
+        if (UserManager.getUserInfo() != null) {
             Map<String, Object> map = new HashMap<>();
-            map.put("User_id", UserManager.getUser().getUserId());
-            map.put("User_phone", UserManager.getUser().getPhone());
+            map.put("User_id", UserManager.getUserInfo().getUserId());
+            map.put("User_phone", UserManager.getUserInfo().getPhone());
             MobclickAgent.onEventObject(context, "Share.complete", map);
         }
         if (!TextUtils.isEmpty(shareCallback)) {
@@ -221,17 +221,17 @@ public class WebActivity extends BaseWebViewActivity {
             boolean isOpen = uri.getBooleanQueryParameter("result", false);
 
             if (TextUtils.equals("QVT83FTH45G", taskId)) {
-                if (UserManager.getUser() != null) {
+                if (UserManager.getUserInfo() != null) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("User_id", UserManager.getUser().getUserId());
-                    map.put("User_phone", UserManager.getUser().getPhone());
+                    map.put("User_id", UserManager.getUserInfo().getUserId());
+                    map.put("User_phone", UserManager.getUserInfo().getPhone());
                     MobclickAgent.onEventObject(context, "Metro.approval.click", map);
                 }
             } else if (TextUtils.equals("BUT83IUH45G", taskId)) {
-                if (UserManager.getUser() != null) {
+                if (UserManager.getUserInfo() != null) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("User_id", UserManager.getUser().getUserId());
-                    map.put("User_phone", UserManager.getUser().getPhone());
+                    map.put("User_id", UserManager.getUserInfo().getUserId());
+                    map.put("User_phone", UserManager.getUserInfo().getPhone());
                     MobclickAgent.onEventObject(context, "Bus.approval.click", map);
                 }
             }

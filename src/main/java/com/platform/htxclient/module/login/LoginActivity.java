@@ -8,14 +8,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 
-import yedemo.FragmentTransaction;
 import yedemo.LoginFragment;
-import yedemo.NonNull;
 import yedemo.StatusBarHelper;
 
 /**

@@ -109,13 +109,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * re-registers the same observer instance with this owner.
      */
     private void observeUnreadCount() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             mainViewModel.getUnreadCount().observe(this, unreadCountObserver);
         }
     }
 
     private void observeRedDot() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             mainViewModel.getRedDot().observe(this, redDotObserver);
         }
     }
@@ -270,40 +270,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.tab_home:
                 // Each tab click logs an analytics event with the user id and phone, but only when
                 // a user is present; the tab switch happens either way.
-                if (UserManager.getUser() != null) {
+                if (UserManager.getUserInfo() != null) {
                     Map<String, Object> maps = new HashMap<>();
-                    maps.put("User_id", UserManager.getUser().getUserId());
-                    maps.put("User_phone", UserManager.getUser().getPhone());
+                    maps.put("User_id", UserManager.getUserInfo().getUserId());
+                    maps.put("User_phone", UserManager.getUserInfo().getPhone());
                     MobclickAgent.onEventObject(context, "First.click", maps);
                 }
                 selectTab(TabType.TAB_MAIN);
                 break;
 
             case R.id.tab_rank:
-                if (UserManager.getUser() != null) {
+                if (UserManager.getUserInfo() != null) {
                     Map<String, Object> maps = new HashMap<>();
-                    maps.put("User_id", UserManager.getUser().getUserId());
-                    maps.put("User_phone", UserManager.getUser().getPhone());
+                    maps.put("User_id", UserManager.getUserInfo().getUserId());
+                    maps.put("User_phone", UserManager.getUserInfo().getPhone());
                     MobclickAgent.onEventObject(context, "List.click", maps);
                 }
                 selectTab(TabType.TAB_RANK);
                 break;
 
             case R.id.tab_community:
-                if (UserManager.getUser() != null) {
+                if (UserManager.getUserInfo() != null) {
                     Map<String, Object> maps = new HashMap<>();
-                    maps.put("User_id", UserManager.getUser().getUserId());
-                    maps.put("User_phone", UserManager.getUser().getPhone());
+                    maps.put("User_id", UserManager.getUserInfo().getUserId());
+                    maps.put("User_phone", UserManager.getUserInfo().getPhone());
                     MobclickAgent.onEventObject(context, "Community.click", maps);
                 }
                 selectTab(TabType.TAB_COMMUNITY);
                 break;
 
             case R.id.tab_user:
-                if (UserManager.getUser() != null) {
+                if (UserManager.getUserInfo() != null) {
                     Map<String, Object> maps = new HashMap<>();
-                    maps.put("User_id", UserManager.getUser().getUserId());
-                    maps.put("User_phone", UserManager.getUser().getPhone());
+                    maps.put("User_id", UserManager.getUserInfo().getUserId());
+                    maps.put("User_phone", UserManager.getUserInfo().getPhone());
                     MobclickAgent.onEventObject(context, "My.click", maps);
                 }
                 selectTab(TabType.TAB_USER);
@@ -542,11 +542,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Tapping the ad logs an event, hands the ad to the deep link handler, then closes the
             // dialog.
             new AdDialog(MainActivity.this, adDialog -> {
-                if (UserManager.getUser() != null)
+                if (UserManager.getUserInfo() != null)
                 {
                     Map<String, Object> maps = new HashMap<>();
-                    maps.put("User_id", UserManager.getUser().getUserId());
-                    maps.put("User_phone", UserManager.getUser().getPhone());
+                    maps.put("User_id", UserManager.getUserInfo().getUserId());
+                    maps.put("User_phone", UserManager.getUserInfo().getPhone());
                     MobclickAgent.onEventObject(context,"activity.window",maps);
                 }
                 DeepLinkHandler.getInstance().handleAd(context, adsBean);

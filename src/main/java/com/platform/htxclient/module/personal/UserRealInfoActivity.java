@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 import com.platform.htxclient.bean.UserRealInfoBean;
@@ -18,8 +21,6 @@ import yedemo.StatusBarHelper;
 import yedemo.ToastUtil;
 import yedemo.UserRealInfoViewModel;
 import yedemo.ViewModelHelper;
-import yedemo.qa;
-import yedemo.tt;
 
 public class UserRealInfoActivity extends BaseActivity {
 
@@ -50,8 +51,8 @@ public class UserRealInfoActivity extends BaseActivity {
     }
 
 
-    public tt<ApiResponse<UserRealInfoBean>> observer = response -> {
-        LoadingHelper.hide();
+    public Observer<ApiResponse<UserRealInfoBean>> observer = response -> {
+        LoadingHelper.dismiss();
         if (response.isSuccess() && response.getData() != null) {
             tvUserName.setText(response.getData().getUserName());
             tvCertNo.setText(response.getData().getCertNo());
@@ -63,7 +64,7 @@ public class UserRealInfoActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        viewModel = ViewModelHelper.of(this).get(UserRealInfoViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(UserRealInfoViewModel.class);
         tvTitle.setText(R.string.title_user_real_info);
         ivBack.setImageResource(R.drawable.ic_back_black);
     }
@@ -71,10 +72,15 @@ public class UserRealInfoActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
+        titleLayout = findViewById(R.id.layout_title);
+        ivBack = findViewById(R.id.iv_left);
+        tvTitle = findViewById(R.id.tv_title);
+        tvUserName = findViewById(R.id.tv_user_name);
+        tvCertNo = findViewById(R.id.tv_cert_no);
     }
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_real_name);
         StatusBarHelper.setStatusBarColor(this, R.color.white);

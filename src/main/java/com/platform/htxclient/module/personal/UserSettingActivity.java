@@ -11,11 +11,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
 
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 import com.platform.htxclient.database.entity.UserInfoBean;
+import com.soundcloud.android.crop.Crop;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,20 +30,17 @@ import java.util.List;
 
 import yedemo.ApiResponse;
 import yedemo.AvatarClickListener;
+import yedemo.AvatarPermissionCallback;
 import yedemo.BackClickListener;
 import yedemo.CommitClickListener;
 import yedemo.CompressCallback;
 import yedemo.FileConfig;
 import yedemo.FileUtil;
 import yedemo.ImageCompressor;
-import yedemo.ImageCropper;
-import yedemo.ImageLoader;
 import yedemo.ImageOptions;
 import yedemo.ImageUtil;
 import yedemo.NickNameObserver;
 import yedemo.NickNameWatcher;
-import yedemo.PermissionCallback;
-import yedemo.PermissionHelper;
 import yedemo.PictureSelector;
 import yedemo.ProfileObserver;
 import yedemo.StatusBarHelper;
@@ -45,8 +48,6 @@ import yedemo.UploadObserver;
 import yedemo.UserManager;
 import yedemo.UserSettingViewModel;
 import yedemo.ViewModelHelper;
-import yedemo.qa;
-import yedemo.tt;
 
 public class UserSettingActivity extends BaseActivity {
 
@@ -77,14 +78,14 @@ public class UserSettingActivity extends BaseActivity {
 
     public File photoFile;
 
-    public tt<ApiResponse<String>> nickNameObserver = new NickNameObserver(this);
+    public Observer<ApiResponse<String>> nickNameObserver = new NickNameObserver(this);
 
-    public tt<ApiResponse<Object>> profileObserver = new ProfileObserver(this);
+    public Observer<ApiResponse<Object>> profileObserver = new ProfileObserver(this);
 
-    public tt<ApiResponse<Object>> uploadObserver = new UploadObserver(this);
+    public Observer<ApiResponse<Object>> uploadObserver = new UploadObserver(this);
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_setting);
         StatusBarHelper.setStatusBarColor(this, R.color.white);
@@ -109,7 +110,7 @@ public class UserSettingActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        viewModel = ViewModelHelper.of(this).get(UserSettingViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(UserSettingViewModel.class);
         viewModel.getProfileLiveData().observe(this, profileObserver);
         tvTitle.setText(R.string.title_user_info);
         ivBack.setImageResource(R.drawable.ic_back_black);
@@ -129,7 +130,7 @@ public class UserSettingActivity extends BaseActivity {
         btnCommit = findViewById(R.id.btn_commit);
 
         tvNoRealName = findViewById(R.id.tv_no_real_name);
-        tvRealNameStatus = findViewById(R.id.tv_real_name);
+        tvRealNameStatus = findViewById(R.id.tv_real_name_status);
         layoutRealName = findViewById(R.id.layout_real_name);
     }
 
@@ -138,7 +139,7 @@ public class UserSettingActivity extends BaseActivity {
         nickName = bean.getNickName();
         avatarUrl = bean.getImage();
         etNickName.setText(nickName);
-        ImageLoader.with(ivAvatar).load(avatarUrl).apply(ImageOptions.avatarOptions()).into(ivAvatar);
+        Glide.with(ivAvatar).load(avatarUrl).apply(ImageOptions.avatarOptions()).into(ivAvatar);
 
         String phone = UserManager.getUserInfo().getPhone();
         if (!TextUtils.isEmpty(phone)) {
@@ -151,18 +152,18 @@ public class UserSettingActivity extends BaseActivity {
     }
 
 
-    private void requestCameraPermissions() {
-        PermissionHelper.with(this)
-                .request()
+    public void requestCameraPermissions() {
+        AndPermission.with(this)
+                .runtime()
                 .permission(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .onGranted(new PermissionCallback(this))
+                .onGranted(new AvatarPermissionCallback(this))
                 .start();
     }
 
 
-    private void openImagePicker() {
+    public void openImagePicker() {
         PictureSelector videoSelector = PictureSelector.getInstance();
         videoSelector.setCropEnabled(true);
         videoSelector.setSingleMode();
@@ -170,7 +171,7 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @qa Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -192,7 +193,7 @@ public class UserSettingActivity extends BaseActivity {
                         }
                     }
                     avatarUrl = outputFile.getAbsolutePath();
-                    ImageCropper.of(Uri.fromFile(new File(result.get(0))), Uri.fromFile(outputFile)).start(this);
+                    Crop.of(Uri.fromFile(new File(result.get(0))), Uri.fromFile(outputFile)).start(this);
                     break;
                 // 裁剪完成
                 case 6709:

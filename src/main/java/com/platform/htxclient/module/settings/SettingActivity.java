@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tvAbout.setText(R.string.title_about);
         tvCacheSize.post(new CacheSizeRunnable(this));
         tvVersion.setText(getResources().getString(R.string.tips_app_cur_version) + AppInfoHelper.getVersionName(context));
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             btnLoginOut.setVisibility(View.VISIBLE);
         } else {
             btnLoginOut.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
             break;
             case R.id.layout_shield_message: {
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     NoticeSettingActivity.start((Activity) this);
                 } else {
                     LoginActivity.start((Activity) context);
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
             break;
             case R.id.layout_destroy_account: {
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     DestroyAccountActivity.start((Activity) context);
                 } else {
                     LoginActivity.start((Activity) context);

@@ -256,7 +256,7 @@ public class StepService extends Service implements SensorEventListener {
         }
         // Upload is skipped entirely when no user is logged in, even when forced, and runs
         // independently of the save throttle.
-        if (UserManager.isLogin() && (isForce || SystemClock.elapsedRealtime() - lastUploadTime > UPLOAD_INTERVAL_MS)) {
+        if (UserManager.isLoggedIn() && (isForce || SystemClock.elapsedRealtime() - lastUploadTime > UPLOAD_INTERVAL_MS)) {
             lastUploadTime = SystemClock.elapsedRealtime();
             uploader.upload(steps);
         }

@@ -129,7 +129,7 @@ public class MainServerDataTest {
         launch();
         assertFalse(redDot);
         assertFalse(unread);
-        assertEquals("小绿", UserManager.getUser().getNickName());
+        assertEquals("小绿", UserManager.getUserInfo().getNickName());
         assertEquals("400-800-1234", UserManager.getServicePhone());
 
         server.addMessage("u1", "签到提醒");

@@ -54,7 +54,7 @@ public class AssistantActivity extends BaseActivity {
     backButton.setOnClickListener(view -> finish());
     questionCallbackButton.setOnClickListener(
         view -> {
-          if (UserManager.isLogin()) {
+          if (UserManager.isLoggedIn()) {
             FeedBackActivity.start((Activity) context);
           } else {
             pendingFeedBack = true;
@@ -64,7 +64,7 @@ public class AssistantActivity extends BaseActivity {
         });
     connectCustomerButton.setOnClickListener(
         view -> {
-          if (UserManager.isLogin()) {
+          if (UserManager.isLoggedIn()) {
             QuestionContactActivity.start((Activity) context);
           } else {
             pendingFeedBack = false;

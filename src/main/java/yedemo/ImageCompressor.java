@@ -1,0 +1,98 @@
+package yedemo;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Compresses one picture to a JPEG in the cache folder. Under the custom gear the picture is scaled
+ * down to the max width and height and its quality lowered until it fits the max size (KB). The job
+ * runs when the listener is set.
+ */
+public class ImageCompressor {
+    public static final int CUSTOM_GEAR = 4;
+
+    public interface Listener {
+        void onSuccess(File file);
+
+        void onError(Throwable e);
+    }
+
+    private final Context context;
+    private final File source;
+    private int gear;
+    private int maxWidth;
+    private int maxHeight;
+    private int maxSize;
+
+    private ImageCompressor(Context context, File source) {
+        this.context = context;
+        this.source = source;
+    }
+
+    public static ImageCompressor compress(Context context, File source) {
+        return new ImageCompressor(context, source);
+    }
+
+    public ImageCompressor setQuality(int gear) {
+        this.gear = gear;
+        return this;
+    }
+
+    public ImageCompressor setMaxWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
+        return this;
+    }
+
+    public ImageCompressor setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight;
+        return this;
+    }
+
+    public ImageCompressor setMaxSize(int maxSize) {
+        this.maxSize = maxSize;
+        return this;
+    }
+
+    public void setListener(Listener listener) {
+        try {
+            listener.onSuccess(run());
+        } catch (IOException e) {
+            listener.onError(e);
+        }
+    }
+
+    private File run() throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(source.getPath(), options);
+        if (options.outWidth <= 0) {
+            throw new IOException("图片无法读取");
+        }
+        int sample = 1;
+        while (gear == CUSTOM_GEAR && (options.outWidth / sample > maxWidth || options.outHeight / sample > maxHeight)) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        Bitmap bitmap = BitmapFactory.decodeFile(source.getPath(), options);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int quality = 90;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+        while (gear == CUSTOM_GEAR && bytes.size() > maxSize * 1024 && quality > 10) {
+            quality -= 10;
+            bytes.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+        }
+        File target = new File(context.getCacheDir(), "compressed_" + source.getName());
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            bytes.writeTo(out);
+        }
+        return target;
+    }
+}

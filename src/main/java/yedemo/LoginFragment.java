@@ -1,0 +1,124 @@
+package yedemo;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.platform.htxclient.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The login form of LoginActivity: phone, "get code" with a countdown, the SMS code and login. On
+ * success the user is kept, LoginSuccessEvent is posted and the activity answers RESULT_OK.
+ */
+public class LoginFragment extends Fragment {
+    private EditText etPhone;
+    private EditText etCode;
+    private TextView tvGetCode;
+    private LoginViewModel viewModel;
+    private CountDownTimer countDownTimer;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
+        etPhone = view.findViewById(R.id.et_phone);
+        etCode = view.findViewById(R.id.et_code);
+        tvGetCode = view.findViewById(R.id.tv_get_code);
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        tvGetCode.setOnClickListener(v -> sendCode());
+        view.findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    /**
+     * A phone of 11 digits starting with 1, or a toast.
+     */
+    private String phone() {
+        String phone = etPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.show(requireContext(), R.string.txt_input_phone);
+            return null;
+        }
+        if (!phone.matches("1\\d{10}")) {
+            ToastUtil.show(requireContext(), R.string.txt_phone_wrong);
+            return null;
+        }
+        return phone;
+    }
+
+    private void sendCode() {
+        String phone = phone();
+        if (phone == null) {
+            return;
+        }
+        tvGetCode.setEnabled(false);
+        viewModel.sendCode(phone).observe(getViewLifecycleOwner(), response -> {
+            ToastUtil.show(requireContext(), response.getMessage());
+            if (response.isSuccess()) {
+                startCountDown();
+            } else {
+                tvGetCode.setEnabled(true);
+            }
+        });
+    }
+
+    private void startCountDown() {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                tvGetCode.setText(getString(R.string.txt_code_seconds, millisUntilFinished / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                tvGetCode.setEnabled(true);
+                tvGetCode.setText(R.string.txt_code_again);
+            }
+        }.start();
+    }
+
+    private void login() {
+        String phone = phone();
+        if (phone == null) {
+            return;
+        }
+        String code = etCode.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.show(requireContext(), R.string.txt_input_code);
+            return;
+        }
+        LoadingHelper.show(requireContext());
+        viewModel.login(phone, code).observe(getViewLifecycleOwner(), response -> {
+            LoadingHelper.dismiss();
+            if (!response.isSuccess()) {
+                ToastUtil.show(requireContext(), response.getMessage());
+                return;
+            }
+            UserManager.saveUser(response.getData());
+            EventBus.getDefault().post(new LoginSuccessEvent());
+            requireActivity().setResult(Activity.RESULT_OK);
+            requireActivity().finish();
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package yedemo;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+/**
+ * Opens the image picker; the picked paths come back in the result's "select_result" list.
+ */
+public class PictureSelector {
+    private boolean single;
+
+    public static PictureSelector getInstance() {
+        return new PictureSelector();
+    }
+
+    /**
+     * The caller crops the picked image itself (android-crop), so the picker shows no crop step.
+     */
+    public void setCropEnabled(boolean enabled) {
+    }
+
+    public void setSingleMode() {
+        single = true;
+    }
+
+    public void openGallery(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE,
+                single ? MultiImageSelectorActivity.MODE_SINGLE : MultiImageSelectorActivity.MODE_MULTI);
+        activity.startActivityForResult(intent, requestCode);
+    }
+}
