@@ -17,13 +17,16 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Picking images from the album, and reading the code in one.
+ * Image files: picking them from the album, telling them by name, and reading the code in one.
  */
 public class ImageUtil {
+    private static final List<String> IMAGE_EXTENSIONS = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
     /**
      * The paths picked, as an ArrayList of String, in the result of openAlbum.
      */
@@ -71,5 +74,9 @@ public class ImageUtil {
             }
         }
         callback.onDecoded(result);
+    }
+
+    public static boolean isImageFile(String path) {
+        return IMAGE_EXTENSIONS.contains(FileUtil.getExtension(path).toLowerCase());
     }
 }

@@ -35,6 +35,7 @@ public class StandInServer {
     private final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
     private String servicePhone;
     public final CommunityHandlers community;
+    public final UserHandlers userHandlers;
 
     /**
      * Port 0 takes a free port.
@@ -50,6 +51,7 @@ public class StandInServer {
         handle("/user/info", this::userInfo);
         handle("/app/config", this::config);
         community = new CommunityHandlers(this);
+        userHandlers = new UserHandlers(this);
     }
 
     public StandInServer start() {
