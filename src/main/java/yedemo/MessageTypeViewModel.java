@@ -1,10 +1,11 @@
 package yedemo;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.platform.htxclient.bean.MessageTypeBean;
+import com.platform.htxclient.http.HttpManager;
+import com.platform.htxclient.http.MessageApi;
 
 /**
  * The message categories and marking them all read.
@@ -12,12 +13,10 @@ import com.platform.htxclient.bean.MessageTypeBean;
 public class MessageTypeViewModel extends ViewModel {
 
     public LiveData<ApiResponse<MessageTypeBean>> getMessageTypes() {
-        // server call: network issue
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.create(MessageApi.class).getMessageTypes());
     }
 
     public LiveData<ApiResponse<Object>> markAllRead() {
-        // server call: network issue
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.create(MessageApi.class).markAllRead());
     }
 }

@@ -1,10 +1,11 @@
 package yedemo;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.platform.htxclient.bean.MessageItemResultBean;
+import com.platform.htxclient.http.HttpManager;
+import com.platform.htxclient.http.MessageApi;
 
 /**
  * The messages of one category, a page of 10 at a time, and marking them read.
@@ -12,12 +13,10 @@ import com.platform.htxclient.bean.MessageItemResultBean;
 public class MessageViewModel extends ViewModel {
 
     public LiveData<ApiResponse<MessageItemResultBean>> getMessageList(String type, int page) {
-        // server call: network issue
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.create(MessageApi.class).getMessageList(type, page, 10));
     }
 
     public LiveData<ApiResponse<Object>> markRead(String type) {
-        // server call: network issue
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.create(MessageApi.class).markRead(type));
     }
 }

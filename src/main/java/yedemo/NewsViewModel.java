@@ -1,10 +1,11 @@
 package yedemo;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.platform.htxclient.bean.NewsBean;
+import com.platform.htxclient.http.HttpManager;
+import com.platform.htxclient.http.MessageApi;
 
 import java.util.List;
 
@@ -14,7 +15,6 @@ import java.util.List;
 public class NewsViewModel extends ViewModel {
 
     public LiveData<ApiResponse<List<NewsBean>>> getNewsList(String moduleId, int page, int pageSize) {
-        // server call: network issue
-        return new MutableLiveData<>();
+        return HttpManager.request(HttpManager.create(MessageApi.class).getNewsList(moduleId, page, pageSize));
     }
 }

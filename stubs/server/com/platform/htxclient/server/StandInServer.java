@@ -32,8 +32,9 @@ public class StandInServer {
     private int latestVersionCode;
     private final List<JsonObject> ads = new ArrayList<>();
     final Map<String, JsonObject> usersByToken = new HashMap<>();
-    private final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
+    final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
     private String servicePhone;
+    public final MessageHandlers messages;
 
     /**
      * Port 0 takes a free port.
@@ -48,6 +49,7 @@ public class StandInServer {
         handle("/message/redDot", this::redDot);
         handle("/user/info", this::userInfo);
         handle("/app/config", this::config);
+        messages = new MessageHandlers(this);
     }
 
     public StandInServer start() {

@@ -103,6 +103,9 @@ public class MessageCentreTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(types).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals(Arrays.asList("read t1", "types"), calls);
+        // Delivers the posted MessageChangedEvent: one left in the looper when the test ends keeps
+        // EventBus's main-thread poster waiting, and later tests get no MAIN_ORDERED events.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
