@@ -32,10 +32,11 @@ public class StandInServer {
     private int latestVersionCode;
     private final List<JsonObject> ads = new ArrayList<>();
     final Map<String, JsonObject> usersByToken = new HashMap<>();
-    private final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
+    final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
     private String servicePhone;
     public final CommunityHandlers community;
     public final UserHandlers userHandlers;
+    public final MessageHandlers messages;
 
     /**
      * Port 0 takes a free port.
@@ -52,6 +53,7 @@ public class StandInServer {
         handle("/app/config", this::config);
         community = new CommunityHandlers(this);
         userHandlers = new UserHandlers(this);
+        messages = new MessageHandlers(this);
     }
 
     public StandInServer start() {
