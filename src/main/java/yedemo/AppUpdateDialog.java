@@ -9,11 +9,15 @@ import android.widget.TextView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.platform.htxclient.R;
+import com.platform.htxclient.bean.EnergyTaskRuleBean;
+import com.platform.htxclient.bean.EnergyTaskRuleContentBean;
+
+import java.util.ArrayList;
 
 import java.util.List;
 
 /**
- * The app's message popups: the update notice.
+ * The app's message popups: the update notice, the sign-in reward and a rule.
  */
 public class AppUpdateDialog {
 
@@ -23,6 +27,20 @@ public class AppUpdateDialog {
     public void show(Activity activity, String lastVersion, List<String> content, boolean force, AppUpdateListener listener) {
         new XPopup.Builder(activity).dismissOnBackPressed(!force).dismissOnTouchOutside(!force)
                 .asCustom(new UpdatePopup(activity, lastVersion, content, force, listener)).show();
+    }
+
+    /**
+     * The prize of a sign-in, e.g. "10g".
+     */
+    public void showReward(Context context, String reward) {
+        new XPopup.Builder(context).asCustom(new RewardPopup(context, reward)).show();
+    }
+
+    /**
+     * The rule's title and its paragraphs, each heading over its text.
+     */
+    public void showRule(Context context, EnergyTaskRuleBean rule) {
+        new XPopup.Builder(context).asCustom(new RulePopup(context, rule)).show();
     }
 
     public static class UpdatePopup extends CenterPopupView {
@@ -58,6 +76,55 @@ public class AppUpdateDialog {
                     dismiss();
                 }
             });
+        }
+    }
+
+    public static class RewardPopup extends CenterPopupView {
+        private final String reward;
+
+        public RewardPopup(Context context, String reward) {
+            super(context);
+            this.reward = reward;
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.dialog_sign_reward;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            ((TextView) findViewById(R.id.tv_reward)).setText(getContext().getString(R.string.txt_sign_reward, reward));
+            findViewById(R.id.btn_reward_confirm).setOnClickListener(v -> dismiss());
+        }
+    }
+
+    public static class RulePopup extends CenterPopupView {
+        private final EnergyTaskRuleBean rule;
+
+        public RulePopup(Context context, EnergyTaskRuleBean rule) {
+            super(context);
+            this.rule = rule;
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.dialog_rule;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            ((TextView) findViewById(R.id.tv_rule_title)).setText(rule.getTitle());
+            List<String> paragraphs = new ArrayList<>();
+            if (rule.getContent() != null) {
+                for (EnergyTaskRuleContentBean item : rule.getContent()) {
+                    paragraphs.add(item.getTitle() + "\n" + item.getContent());
+                }
+            }
+            ((TextView) findViewById(R.id.tv_rule_content)).setText(TextUtils.join("\n\n", paragraphs));
+            findViewById(R.id.btn_rule_confirm).setOnClickListener(v -> dismiss());
         }
     }
 }

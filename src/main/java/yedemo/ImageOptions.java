@@ -10,4 +10,11 @@ public class ImageOptions {
     public static RequestOptions fullScreen() {
         return new RequestOptions().centerCrop();
     }
+
+    /**
+     * A round avatar.
+     */
+    public static RequestOptions avatar() {
+        return new RequestOptions().circleCrop();
+    }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -37,7 +38,6 @@ import yedemo.LoadingHelper;
 import yedemo.MaterialListAdapter;
 import yedemo.MaterialRefreshListener;
 import yedemo.MaterialViewModel;
-import yedemo.Observer;
 import yedemo.QtxAdapter;
 import yedemo.StatusBarHelper;
 import yedemo.TutorialRetryClickListener;
@@ -82,7 +82,7 @@ public class MaterialListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_material_list);
         getWindow().setBackgroundDrawableResource(R.color.white);
-        StatusBarHelper.setColor(this, R.color.white);
+        StatusBarHelper.setStatusBarColor(this, R.color.white);
     }
 
     @Override
@@ -124,12 +124,12 @@ public class MaterialListActivity extends BaseActivity {
     @Override
     public void initListener() {
         // bindData and the observers dereference viewModel, so this must run before them.
-        viewModel = ViewModelHelper.of(this).get(MaterialViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(MaterialViewModel.class);
         ivBack.setImageResource(R.drawable.ic_back_black);
         titleView.setText(R.string.title_material);
         listAdapter = new MaterialListAdapter(context);
         listRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        listRecycler.a(new GridSpacingDecoration(20));
+        listRecycler.addItemDecoration(new GridSpacingDecoration(20));
         listRecycler.setAdapter(listAdapter);
     }
 
@@ -172,7 +172,7 @@ public class MaterialListActivity extends BaseActivity {
         adapter.setItems(bean.getGreen());
         greenTravelRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         greenTravelRecycler.setAdapter(adapter);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         // Set to 1 before requesting, so the first list response replaces the adapter data instead
         // of appending.
         page = 1;
@@ -190,10 +190,10 @@ public class MaterialListActivity extends BaseActivity {
             info.add(new CustomViewsInfo(headBean.getImgHead(), headBean.getId()));
         }
         // Passes true only for three or more banner items.
-        bannerView.b(info.size() > 2);
+        bannerView.setAutoPlayAble(info.size() > 2);
         bannerView.setBannerData(R.layout.item_banner, info);
-        bannerView.a(new BannerPageListener(this, info));
-        bannerView.a(new BannerClickListener(this, info));
+        bannerView.loadImage(new BannerPageListener(this, info));
+        bannerView.setOnItemClickListener(new BannerClickListener(this, info));
     }
 
     /**
@@ -203,7 +203,7 @@ public class MaterialListActivity extends BaseActivity {
         RecyclerView.Adapter adapter = new QtxAdapter(this, bean.getQtx());
         qtxRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         qtxRecycler.setAdapter(adapter);
-        adapter.g();
+        adapter.notifyDataSetChanged();
         qtxRecycler.start();
     }
 

@@ -10,20 +10,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 import com.platform.htxclient.bean.UserMissionBean;
 import com.platform.htxclient.module.material.MaterialListActivity;
-import com.platform.htxclient.module.personal.UserSettingActivity;
 import com.platform.htxclient.module.sign.SignActivity;
 
 import yedemo.ApiResponse;
 import yedemo.MissionViewModel;
-import yedemo.Observer;
 import yedemo.ViewModelHelper;
-import yedemo.WebNavigator;
 
 /**
  * Shows five one-time tasks, each with a done or not-done row. The state is reloaded from the
@@ -122,7 +120,7 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
         // A null response or null data only shows a toast; the previous userMission and row states
         // stay as they were.
         if (response == null || response.getData() == null) {
-            ToastUtils.d("网络开小差了");
+            ToastUtils.showShort("网络开小差了");
         } else {
             userMission = response.getData();
             // Concatenating with "" passes text, never a resource id, whatever type getUserId
@@ -205,7 +203,7 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initListener() {
-        viewModel = ViewModelHelper.of(this).get(MissionViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(MissionViewModel.class);
     }
 
     @Override
@@ -219,7 +217,8 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_answer_question:
                 // Uses the URL from the latest successful mission response.
-                WebNavigator.open(this, userMission.getUrl(),"1");
+                // Left until the web issue brings WebNavigator:
+                // WebNavigator.open(this, userMission.getUrl(),"1");
                 break;
             case R.id.btn_browse:
                 MaterialListActivity.start(this);
@@ -227,7 +226,8 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
             // Changing the nickname and uploading an avatar both go to the same settings screen.
             case R.id.btn_update:
             case R.id.btn_upload:
-                UserSettingActivity.launch(this);
+                // Left until the profile issue brings UserSettingActivity:
+                // UserSettingActivity.launch(this);
                 break;
         }
     }

@@ -8,8 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 import com.platform.htxclient.bean.EnergyTaskRuleBean;
@@ -22,7 +25,6 @@ import java.util.Map;
 
 import yedemo.ApiResponse;
 import yedemo.AppUpdateDialog;
-import yedemo.ImageLoader;
 import yedemo.ImageOptions;
 import yedemo.LoadingHelper;
 import yedemo.SignAdapter;
@@ -30,8 +32,6 @@ import yedemo.SignViewModel;
 import yedemo.ToastUtil;
 import yedemo.UserManager;
 import yedemo.ViewModelHelper;
-import yedemo.qa;
-import yedemo.tt;
 
 /**
  * 每日签到
@@ -58,7 +58,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     public SignAdapter adapter;
 
     @Override
-    public void onCreate(@qa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
         // The status bar tint is applied only on API 21 and 22, where the color can be set but
@@ -94,9 +94,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
         // Without a logged-in user the screen closes at once, since signing and the avatar both
         // depend on user info.
-        if (UserManager.isLoggedIn()) {
-            String avatarUrl = UserManager.getUserInfo().getImage();
-            ImageLoader.with(avatarView).load(avatarUrl).apply(ImageOptions.avatar()).into(avatarView);
+        if (UserManager.isLogin()) {
+            String avatarUrl = UserManager.getUser().getImage();
+            Glide.with(avatarView).load(avatarUrl).apply(ImageOptions.avatar()).into(avatarView);
         } else {
             finish();
         }
@@ -104,6 +104,9 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void bindData() {
+        if (isFinishing()) {
+            return;
+        }
         // The loading indicator shown here is dismissed by signInfoObserver on both success and
         // failure.
         LoadingHelper.show(context);
@@ -119,10 +122,10 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btn_sign:
                 // The analytics event is sent only when user info exists; the sign request itself
                 // goes out either way.
-                if (UserManager.getUserInfo() != null) {
+                if (UserManager.getUser() != null) {
                     Map<String, Object> newParams = new HashMap<>();
-                    newParams.put("User_id", UserManager.getUserInfo().getUserId());
-                    newParams.put("User_phone", UserManager.getUserInfo().getPhone());
+                    newParams.put("User_id", UserManager.getUser().getUserId());
+                    newParams.put("User_phone", UserManager.getUser().getPhone());
                     MobclickAgent.onEventObject(context, "Signin.click.2", newParams);
                 }
                 LoadingHelper.show(context);
@@ -140,7 +143,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
      * Any failed response, or a successful one with no data, shows the server message and leaves
      * the info panel hidden.
      */
-    public tt<ApiResponse<SignInfoBean>> signInfoObserver = response -> {
+    public Observer<ApiResponse<SignInfoBean>> signInfoObserver = response -> {
         LoadingHelper.dismiss();
         if (response.isSuccess() && response.getData() != null) {
             signInfoLayout.setVisibility(View.VISIBLE);
@@ -157,7 +160,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 签到后
      */
-    public tt<ApiResponse<SignResultBean>> signResultObserver = response -> {
+    public Observer<ApiResponse<SignResultBean>> signResultObserver = response -> {
         // The loading indicator is dismissed first so that it never stays on screen after either
         // outcome.
         LoadingHelper.dismiss();
@@ -177,7 +180,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
     };
 
-    public tt<ApiResponse<EnergyTaskRuleBean>> ruleObserver = response -> {
+    public Observer<ApiResponse<EnergyTaskRuleBean>> ruleObserver = response -> {
         if (response.isSuccess() && response.getData() != null) {
             new AppUpdateDialog().showRule(context, response.getData());
         } else {
