@@ -37,6 +37,7 @@ public class StandInServer {
     public final CommunityHandlers community;
     public final UserHandlers userHandlers;
     public final MessageHandlers messages;
+    public final MissionHandlers missions;
 
     /**
      * Port 0 takes a free port.
@@ -54,6 +55,7 @@ public class StandInServer {
         community = new CommunityHandlers(this);
         userHandlers = new UserHandlers(this);
         messages = new MessageHandlers(this);
+        missions = new MissionHandlers(this);
     }
 
     public StandInServer start() {
