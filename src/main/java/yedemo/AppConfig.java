@@ -36,6 +36,10 @@ public class AppConfig {
         getPrefs().edit().putString(KEY_PROTOCOL_VERSION, version).apply();
     }
 
+    public boolean isGuideShown(String key) {
+        return getPrefs().getBoolean(key, false);
+    }
+
     public void markGuideShown(String key) {
         getPrefs().edit().putBoolean(key, true).apply();
     }

@@ -34,6 +34,7 @@ public class StandInServer {
     final Map<String, JsonObject> usersByToken = new HashMap<>();
     private final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
     private String servicePhone;
+    public final HomeHandlers home;
 
     /**
      * Port 0 takes a free port.
@@ -48,6 +49,7 @@ public class StandInServer {
         handle("/message/redDot", this::redDot);
         handle("/user/info", this::userInfo);
         handle("/app/config", this::config);
+        home = new HomeHandlers(this);
     }
 
     public StandInServer start() {

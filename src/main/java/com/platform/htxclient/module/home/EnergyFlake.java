@@ -20,12 +20,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+
 import yedemo.BubbleFadeOutListener;
 import yedemo.BubbleImageTarget;
-import yedemo.BubbleListImageTarget;
-import yedemo.oG;
-import yedemo.oa;
-import yedemo.qa;
 
 /**
  * Shows up to eight floating bubbles. Each bubble gets a random, non-repeating grid slot, and
@@ -66,15 +67,15 @@ public class EnergyFlake extends FrameLayout {
     public int[] yOffsets;
     public int slotCount;
 
-    public EnergyFlake(@oa Context context) {
+    public EnergyFlake(@NonNull Context context) {
         this(context, null);
     }
 
-    public EnergyFlake(@oa Context context, @qa AttributeSet attrs) {
+    public EnergyFlake(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EnergyFlake(@oa Context context, @qa AttributeSet attrs, int defStyleAttr) {
+    public EnergyFlake(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initInflater();
     }
@@ -101,13 +102,14 @@ public class EnergyFlake extends FrameLayout {
     }
 
     /**
-     * Clears every list first, so passing null or an empty list empties the data. The views
-     * already on screen stay, because the early return comes before removeAllViews.
+     * Clears every list and bubble first, so passing null or an empty list empties the flake.
      */
     public void setDataList(List<EnergyInfoBean> beanList) {
         allBeans.clear();
         visibleBeans.clear();
         hiddenBeans.clear();
+        // 确保移除之前添加的所有气球泡泡，防止叠加
+        removeAllViews();
 
         // 防止空指针
         if (beanList == null || beanList.isEmpty()) {
@@ -124,8 +126,6 @@ public class EnergyFlake extends FrameLayout {
         } else {
             visibleBeans.addAll(beanList);
         }
-        // 确保移除之前添加的所有气球泡泡，防止叠加
-        removeAllViews();
         // 为了防止，添加了数据之后立刻获取布局参数无效，所以用post
         post(() -> layoutBubbles(visibleBeans));
     }
@@ -234,9 +234,9 @@ public class EnergyFlake extends FrameLayout {
             bubbleLayout.setBackgroundResource(R.drawable.ic_energy_bubble);
         } else {
             //设置图片
-            oG.e(getContext())
+            Glide.with(getContext())
                     .load(bean.getImg())
-                    .b(new BubbleImageTarget(this, bubbleLayout));
+                    .into(new BubbleImageTarget(this, bubbleLayout));
         }
 
         // 确定气球的位置
@@ -359,9 +359,9 @@ public class EnergyFlake extends FrameLayout {
                 bubbleLayout.setBackgroundResource(R.drawable.ic_energy_bubble);
             } else {
                 //设置图片
-                oG.e(getContext())
+                Glide.with(getContext())
                         .load(bean.getImg())
-                        .b(new BubbleListImageTarget(this, bubbleLayout));
+                        .into(new BubbleImageTarget(this, bubbleLayout));
             }
 
             // 确定气球的位置

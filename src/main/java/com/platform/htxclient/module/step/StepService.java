@@ -123,6 +123,9 @@ public class StepService extends Service implements SensorEventListener {
         super.onDestroy();
         stopForeground(true);
         unregisterReceiver(dateChangeReceiver);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         uploader.release();
     }
 

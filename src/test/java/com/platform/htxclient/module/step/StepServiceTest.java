@@ -1,6 +1,7 @@
 package com.platform.htxclient.module.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.platform.htxclient.database.LocalDatabase;
+import com.platform.htxclient.database.entity.UserInfoBean;
+import com.platform.htxclient.http.StandIn;
+import com.platform.htxclient.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +39,7 @@ import java.util.TimeZone;
 import yedemo.StepCountDao;
 import yedemo.StepDateUtils;
 import yedemo.StepManager;
+import yedemo.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepServiceTest {
@@ -51,6 +56,7 @@ public class StepServiceTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
+        UserManager.setUser(null);
     }
 
     @Test
@@ -102,6 +108,35 @@ public class StepServiceTest {
         step(detector, 1);
         assertEquals(2, service.steps);
         assertEquals("2", dao.findByDate(StepDateUtils.getCurrentDate()).getStep());
+    }
+
+    @Test
+    public void uploadsTodayAtMostOnceAMinuteForALoggedInUserAndStopsOnDestroy() throws Exception {
+        StandInServer server = StandIn.start();
+        try {
+            UserInfoBean user = new UserInfoBean();
+            user.setUserId("u1");
+            user.setToken(server.addUser("u1", "13800000000", "小绿"));
+            UserManager.setUser(user);
+            Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+            StepService service = startService(counter);
+            String today = StepDateUtils.getCurrentDate();
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            step(counter, 1000); // the base
+            step(counter, 1005);
+            StandIn.settle();
+            assertEquals(Long.valueOf(0), server.home.getSteps("u1", today));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            step(counter, 1009);
+            StandIn.settle();
+            assertEquals(Long.valueOf(9), server.home.getSteps("u1", today));
+
+            service.onDestroy();
+            assertFalse(sensors.hasListener(service));
+        } finally {
+            server.stop();
+        }
     }
 
     private StepService startService(Sensor sensor) throws InterruptedException {
