@@ -9,7 +9,7 @@ import com.stx.xhb.androidx.XBanner;
 import java.util.List;
 
 /**
- * A tap on a banner page opens the material of its id.
+ * A tap on a banner page: the material of its id.
  */
 public class BannerClickListener implements XBanner.OnItemClickListener {
     private final MaterialListActivity activity;
@@ -22,7 +22,7 @@ public class BannerClickListener implements XBanner.OnItemClickListener {
 
     @Override
     public void onItemClick(XBanner banner, Object model, View view, int position) {
-        // The material's page is an H5 page: left until the web issue brings WebNavigator, which opens
-        // it for info.get(position).getId().
+        // No line of the code names the page of a material id (info.get(position).getId()), so a
+        // tap opens nothing yet.
     }
 }

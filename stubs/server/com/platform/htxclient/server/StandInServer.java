@@ -38,6 +38,7 @@ public class StandInServer {
     public final UserHandlers userHandlers;
     public final MessageHandlers messages;
     public final MissionHandlers missions;
+    public final HomeHandlers home;
 
     /**
      * Port 0 takes a free port.
@@ -56,6 +57,7 @@ public class StandInServer {
         userHandlers = new UserHandlers(this);
         messages = new MessageHandlers(this);
         missions = new MissionHandlers(this);
+        home = new HomeHandlers(this);
     }
 
     public StandInServer start() {

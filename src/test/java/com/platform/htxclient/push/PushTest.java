@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,8 +17,10 @@ import com.platform.htxclient.module.common.WebActivity;
 import com.platform.htxclient.module.main.MainActivity;
 import com.platform.htxclient.module.start.GuideActivity;
 import com.platform.htxclient.module.start.StartActivity;
+import com.platform.htxclient.module.step.StepService;
 import com.platform.htxclient.server.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +31,21 @@ import java.time.Duration;
 
 import cn.jpush.android.api.NotificationMessage;
 import yedemo.AppConfig;
+import yedemo.HomeFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    /**
+     * The home tab's first-show guide, step permission request and step service stay out of the way.
+     */
+    @Before
+    public void quietHomeTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, StepService.class));
+        AppConfig.getInstance().markGuideShown(HomeFragment.GUIDE_KEY);
+    }
     private static final String H5 = "{\"jumpType\":\"1\",\"linkUrl\":\"https://h5.example/task\"}";
 
     private static Intent tap(String extras) {

@@ -17,11 +17,13 @@ import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 import com.platform.htxclient.bean.UserMissionBean;
 import com.platform.htxclient.module.material.MaterialListActivity;
+import com.platform.htxclient.module.personal.UserSettingActivity;
 import com.platform.htxclient.module.sign.SignActivity;
 
 import yedemo.ApiResponse;
 import yedemo.MissionViewModel;
 import yedemo.ViewModelHelper;
+import yedemo.WebNavigator;
 
 /**
  * Shows five one-time tasks, each with a done or not-done row. The state is reloaded from the
@@ -217,8 +219,7 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.btn_answer_question:
                 // Uses the URL from the latest successful mission response.
-                // Left until the web issue brings WebNavigator:
-                // WebNavigator.open(this, userMission.getUrl(),"1");
+                WebNavigator.open(this, userMission.getUrl(),"1");
                 break;
             case R.id.btn_browse:
                 MaterialListActivity.start(this);
@@ -226,8 +227,7 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
             // Changing the nickname and uploading an avatar both go to the same settings screen.
             case R.id.btn_update:
             case R.id.btn_upload:
-                // Left until the profile issue brings UserSettingActivity:
-                // UserSettingActivity.launch(this);
+                UserSettingActivity.launch(this);
                 break;
         }
     }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,18 +15,33 @@ import com.platform.htxclient.bean.AdsBean;
 import com.platform.htxclient.bean.AdsLinkBean;
 import com.platform.htxclient.bean.ScreenAdBean;
 import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.module.step.StepService;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import yedemo.AppConfig;
 import yedemo.DeepLinkHandler;
+import yedemo.HomeFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
+
+    /**
+     * The home tab's first-show guide, step permission request and step service stay out of the way.
+     */
+    @Before
+    public void quietHomeTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, StepService.class));
+        AppConfig.getInstance().markGuideShown(HomeFragment.GUIDE_KEY);
+    }
 
     @After
     public void tearDown() {
