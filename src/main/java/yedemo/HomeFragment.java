@@ -27,8 +27,12 @@ import androidx.fragment.app.Fragment;
 import com.platform.htxclient.R;
 import com.platform.htxclient.bean.CarbonAssetBean;
 import com.platform.htxclient.bean.EnergyInfoBean;
+import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.home.EnergyFlake;
 import com.platform.htxclient.module.main.UserGuideActivity;
+import com.platform.htxclient.module.mission.NewMissionActivity;
+import com.platform.htxclient.module.news.NewsListActivity;
+import com.platform.htxclient.module.notice.MessageTypeActivity;
 import com.platform.htxclient.module.step.StepService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +47,8 @@ public class HomeFragment extends Fragment {
     public static final String GUIDE_KEY = "home_guide";
     public static final int REQUEST_GUIDE = 101;
     public static final int REQUEST_STEP_PERMISSION = 102;
+    public static final int REQUEST_SCAN = 103;
+    public static final String NEWS_MODULE = "1";
 
     public TextView stepsText;
     public TextView totalCalText;
@@ -92,6 +98,13 @@ public class HomeFragment extends Fragment {
 
         homeViewModel = ViewModelHelper.getProvider(requireActivity()).get(HomeViewModel.class);
         energyFlake.setOnItemClickListener((bubble, item) -> collectEnergy(item));
+        // Entries: the message centre, the news, the new-user missions and the scanner, whose
+        // result MainActivity hands to DeepLinkHandler.
+        view.findViewById(R.id.tv_message).setOnClickListener(v -> MessageTypeActivity.start(requireActivity()));
+        view.findViewById(R.id.tv_news).setOnClickListener(v -> NewsListActivity.start(requireActivity(),
+                NEWS_MODULE, getString(R.string.txt_home_news)));
+        view.findViewById(R.id.tv_mission).setOnClickListener(v -> NewMissionActivity.start(requireActivity()));
+        view.findViewById(R.id.tv_scan).setOnClickListener(v -> CaptureActivity.startForResult(requireActivity(), REQUEST_SCAN));
         EventBus.getDefault().register(this);
 
         // The feature guide shows over the home tab once; its result goes to MainActivity.

@@ -20,8 +20,12 @@ import android.widget.TextView;
 import com.platform.htxclient.R;
 import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
+import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.main.MainActivity;
 import com.platform.htxclient.module.main.UserGuideActivity;
+import com.platform.htxclient.module.mission.NewMissionActivity;
+import com.platform.htxclient.module.news.NewsListActivity;
+import com.platform.htxclient.module.notice.MessageTypeActivity;
 import com.platform.htxclient.module.step.StepService;
 import com.platform.htxclient.server.StandInServer;
 
@@ -128,5 +132,20 @@ public class HomeTabTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(0, ((EnergyFlake) activity.findViewById(R.id.energy_flake)).getChildCount());
+    }
+
+    @Test
+    public void entriesOpenTheMessagesNewsMissionsAndScanner() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.CAMERA);
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, StepService.class));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        int[] entries = {R.id.tv_message, R.id.tv_news, R.id.tv_mission, R.id.tv_scan};
+        Class<?>[] screens = {MessageTypeActivity.class, NewsListActivity.class, NewMissionActivity.class, CaptureActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
