@@ -4,8 +4,10 @@ import android.webkit.JavascriptInterface;
 
 import com.lxj.xpopup.XPopup;
 import com.platform.htxclient.dialog.CommentDialog;
+import com.platform.htxclient.dialog.VerificationCodeDialog;
 import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.module.login.LoginActivity;
 
 /**
  * What a WebActivity's page may call, as window.CarbonWebView. Calls come on the bridge's thread
@@ -13,6 +15,10 @@ import com.platform.htxclient.module.common.WebActivity;
  */
 public class JsBridge {
     public static final String NAME = "CarbonWebView";
+    /**
+     * WebActivity reloads its page on a successful result of this request.
+     */
+    public static final int REQUEST_LOGIN = 100;
 
     public WebActivity activity;
 
@@ -56,5 +62,23 @@ public class JsBridge {
             activity.setJsCallbackName(callback);
             CaptureActivity.startForResult(activity, activity.getJsResultRequestCode());
         });
+    }
+
+    /**
+     * Opens login; a successful login reloads the page.
+     */
+    @JavascriptInterface
+    public void login() {
+        activity.runOnUiThread(() -> LoginActivity.startForResult(activity, REQUEST_LOGIN));
+    }
+
+    /**
+     * Opens the SMS verification; its outcome comes back as JS getVerification(code).
+     */
+    @JavascriptInterface
+    public void verifyCode() {
+        activity.runOnUiThread(() -> new XPopup.Builder(activity)
+                .asCustom(new VerificationCodeDialog(activity))
+                .show());
     }
 }

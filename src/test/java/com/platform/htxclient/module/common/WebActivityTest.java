@@ -1,6 +1,7 @@
 package com.platform.htxclient.module.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.platform.htxclient.R;
+import com.platform.htxclient.module.login.LoginActivity;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
 import com.platform.htxclient.bean.LocationLocalInfo;
 import com.platform.htxclient.database.entity.UserInfoBean;
@@ -113,7 +115,10 @@ public class WebActivityTest {
         activity.onActivityResult(activity.getJsResultRequestCode(), Activity.RESULT_OK, new Intent().putExtra("result", "a\"b"));
         assertEquals("javascript:onResult(\"a\\\"b\")", lastUrl(activity));
 
-        activity.onActivityResult(100, Activity.RESULT_OK, null);
+        bridge.login();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(JsBridge.REQUEST_LOGIN, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        activity.onActivityResult(JsBridge.REQUEST_LOGIN, Activity.RESULT_OK, null);
         assertEquals(URL, lastUrl(activity));
 
         bridge.openComment(null, null);
@@ -130,6 +135,13 @@ public class WebActivityTest {
         assertEquals("javascript:getComment('好的\\'(emoji_1)')", lastUrl(activity));
         assertNull(activity.findViewById(R.id.emoji_edit_text));
 
+        UserInfoBean user = new UserInfoBean();
+        user.setPhone("13812345678");
+        user.setToken("t1");
+        UserManager.setUser(user);
+        bridge.verifyCode();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.tv_phone));
         VerificationEvent verification = new VerificationEvent();
         verification.setSuccess(true);
         verification.setCode("01");
