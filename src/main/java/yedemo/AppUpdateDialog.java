@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's message popups: the update notice, the sign-in reward and a rule.
+ * The app's message popups: the update notice, a question to confirm, the sign-in reward and a rule.
  */
 public class AppUpdateDialog {
 
@@ -27,6 +27,13 @@ public class AppUpdateDialog {
     public void show(Activity activity, String lastVersion, List<String> content, boolean force, AppUpdateListener listener) {
         new XPopup.Builder(activity).dismissOnBackPressed(!force).dismissOnTouchOutside(!force)
                 .asCustom(new UpdatePopup(activity, lastVersion, content, force, listener)).show();
+    }
+
+    /**
+     * A question with cancel and confirm buttons; the title shows only when given.
+     */
+    public void showConfirm(Context context, String title, String content, String cancel, String confirm, LogoutConfirmListener listener) {
+        new XPopup.Builder(context).asCustom(new ConfirmPopup(context, title, content, cancel, confirm, listener)).show();
     }
 
     /**
@@ -75,6 +82,46 @@ public class AppUpdateDialog {
                 if (!force) {
                     dismiss();
                 }
+            });
+        }
+    }
+
+    public static class ConfirmPopup extends CenterPopupView {
+        private final String title;
+        private final String content;
+        private final String cancel;
+        private final String confirm;
+        private final LogoutConfirmListener listener;
+
+        public ConfirmPopup(Context context, String title, String content, String cancel, String confirm, LogoutConfirmListener listener) {
+            super(context);
+            this.title = title;
+            this.content = content;
+            this.cancel = cancel;
+            this.confirm = confirm;
+            this.listener = listener;
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.dialog_confirm;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            TextView titleView = findViewById(R.id.tv_confirm_title);
+            titleView.setText(title);
+            titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+            ((TextView) findViewById(R.id.tv_confirm_content)).setText(content);
+            TextView cancelView = findViewById(R.id.btn_confirm_cancel);
+            cancelView.setText(cancel);
+            cancelView.setOnClickListener(v -> dismiss());
+            TextView confirmView = findViewById(R.id.btn_confirm_ok);
+            confirmView.setText(confirm);
+            confirmView.setOnClickListener(v -> {
+                dismiss();
+                listener.onConfirm();
             });
         }
     }

@@ -1,20 +1,20 @@
 package yedemo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.platform.htxclient.bean.AppVersionBean;
-import com.platform.htxclient.module.main.MainActivity;
 
 /**
  * Confirming the update opens the new version's download link.
  */
 public class AppUpdateListener {
-    private final MainActivity activity;
+    private final Activity activity;
     private final AppVersionBean bean;
 
-    public AppUpdateListener(MainActivity activity, AppVersionBean bean) {
+    public AppUpdateListener(Activity activity, AppVersionBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

@@ -15,8 +15,10 @@ import com.bumptech.glide.Glide;
 import com.platform.htxclient.R;
 import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.module.login.LoginActivity;
+import com.platform.htxclient.module.notice.MessageTypeActivity;
 import com.platform.htxclient.module.personal.UserRealInfoActivity;
 import com.platform.htxclient.module.personal.UserSettingActivity;
+import com.platform.htxclient.module.settings.SettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +26,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen's user tab: the user's avatar, nickname and masked phone, or a login entry; the
- * entries to the profile and the real-name info, which ask for a login first.
+ * entries to the profile and the real-name info, which ask for a login first, to the messages and the
+ * settings.
  */
 public class UserFragment extends Fragment {
     private ImageView ivAvatar;
@@ -67,6 +70,8 @@ public class UserFragment extends Fragment {
                 LoginActivity.start(requireActivity());
             }
         });
+        view.findViewById(R.id.layout_message).setOnClickListener(v -> MessageTypeActivity.start(requireActivity()));
+        view.findViewById(R.id.layout_setting).setOnClickListener(v -> SettingActivity.start(requireActivity()));
         return view;
     }
 

@@ -15,18 +15,20 @@ import com.platform.htxclient.bean.AppVersionBean;
 
 import java.util.Calendar;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
+
 import yedemo.AppInfoHelper;
 import yedemo.ApiResponse;
 import yedemo.AppUpdateDialog;
+import yedemo.AppUpdateListener;
 import yedemo.LoadingHelper;
 import yedemo.MarketHelper;
-import yedemo.Nullable;
-import yedemo.Observer;
 import yedemo.PhoneHelper;
 import yedemo.SettingViewModel;
 import yedemo.StatusBarHelper;
 import yedemo.ToastUtil;
-import yedemo.UpdateDialogListener;
+import yedemo.ToolUtils;
 import yedemo.UserManager;
 import yedemo.ViewModelHelper;
 
@@ -91,7 +93,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         ivBack.setImageResource(R.drawable.ic_back_black);
         tvTitle.setText(R.string.title_about);
         layoutTitle.setBackgroundResource(R.color.white);
-        tvVersion.setText("V" + AppInfoHelper.getVersionName(context));
+        tvVersion.setText("V" + ToolUtils.getAppVersion(context));
 
         String copyright = getResources().getString(R.string.txt_copyright);
         String[] copyrights = copyright.split(",");
@@ -137,13 +139,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public Observer<ApiResponse<AppVersionBean>> updateObserver = response -> {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         if (response.isSuccess() && response.getData() != null) {
             AppVersionBean bean = response.getData();
             if (bean.isUpdate()) {
                 boolean isForce = bean.isForce();
                 AppUpdateDialog dialog = new AppUpdateDialog();
-                dialog.showUpdate(getTopActivity(), bean.getLastVersion(), bean.getContent(), isForce, new UpdateDialogListener(this, bean));
+                dialog.show(getTopActivity(), bean.getLastVersion(), bean.getContent(), isForce, new AppUpdateListener(this, bean));
             } else {
                 ToastUtil.show(context, R.string.txt_update_already_least);
             }

@@ -16,12 +16,11 @@ import com.platform.htxclient.module.main.MainActivity;
 
 import yedemo.DestroyWebChromeClient;
 import yedemo.DestroyWebViewClient;
-import yedemo.JsBridge;
 import yedemo.SettingViewModel;
 import yedemo.StatusBarHelper;
 import yedemo.UserManager;
 import yedemo.ViewModelHelper;
-import yedemo.WebViewHelper;
+import yedemo.WebViewUtil;
 
 public class DestroyAccountActivity extends BaseActivity {
 
@@ -99,7 +98,7 @@ public class DestroyAccountActivity extends BaseActivity {
         ivBack.setImageResource(R.drawable.ic_back_black);
         ivClose.setImageResource(R.drawable.ic_close_back_x_small);
         WebSettings settings = webView.getSettings();
-        WebViewHelper.configureSettings(settings);
+        WebViewUtil.configureSettings(settings);
         JsBridge webViewJavaScriptBridge = new JsBridge(this);
         webView.addJavascriptInterface(webViewJavaScriptBridge, "CarbonWebView");
     }
@@ -112,7 +111,7 @@ public class DestroyAccountActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        WebViewHelper.destroy(context, webView);
+        WebViewUtil.destroyWebView(context, webView);
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -17,10 +18,8 @@ import com.platform.htxclient.bean.QueryBean;
 
 import yedemo.ApiResponse;
 import yedemo.BackClickListener;
-import yedemo.CheckClickListener;
 import yedemo.LoadingHelper;
 import yedemo.MessageClickListener;
-import yedemo.Observer;
 import yedemo.SettingViewModel;
 import yedemo.StatusBarHelper;
 import yedemo.ToastUtil;
@@ -90,7 +89,7 @@ public class NoticeSettingActivity extends BaseActivity {
         layoutTitle.setBackgroundResource(R.color.white);
         ivBack.setOnClickListener(new BackClickListener(this));
         clMessage.setOnClickListener(new MessageClickListener(this));
-        ivCheck.setOnClickListener(new CheckClickListener(this));
+        ivCheck.setOnClickListener(new MessageClickListener(this));
     }
 
     @Override
@@ -105,7 +104,7 @@ public class NoticeSettingActivity extends BaseActivity {
     }
 
     public Observer<ApiResponse<QueryBean>> queryObserver = response -> {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         if (response.isSuccess() && response.getData() != null) {
             smsFlag = response.getData().isSmsFlag();
             if (response.getData().isSmsFlag()) {
@@ -113,10 +112,10 @@ public class NoticeSettingActivity extends BaseActivity {
             } else {
                 ivCheck.setBackgroundResource(R.drawable.ic_unchecked);
             }
-            if (JPushInterface.isPushStopped(context)) {
-                JPushInterface.resumePush(getApplicationContext());
-            } else {
+            if (smsFlag) {
                 JPushInterface.stopPush(getApplicationContext());
+            } else {
+                JPushInterface.resumePush(getApplicationContext());
             }
         } else {
             ToastUtil.show(context, response.getMessage());
@@ -125,17 +124,18 @@ public class NoticeSettingActivity extends BaseActivity {
 
 
     public Observer<ApiResponse<Object>> switchObserver = response -> {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         if (response.isSuccess() && response.getData() != null) {
             if (smsFlag) {
                 ivCheck.setBackgroundResource(R.drawable.ic_unchecked);
             } else {
                 ivCheck.setBackgroundResource(R.drawable.ic_checked);
             }
-            if (JPushInterface.isPushStopped(context)) {
-                JPushInterface.resumePush(getApplicationContext());
-            } else {
+            smsFlag = !smsFlag;
+            if (smsFlag) {
                 JPushInterface.stopPush(getApplicationContext());
+            } else {
+                JPushInterface.resumePush(getApplicationContext());
             }
         } else {
             ToastUtil.show(context, response.getMessage());

@@ -12,9 +12,12 @@ import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 import com.platform.htxclient.module.login.LoginActivity;
 
+import androidx.annotation.Nullable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import yedemo.AppInfoHelper;
 import yedemo.AppUpdateDialog;
 import yedemo.CacheSizeRunnable;
 import yedemo.ClearCacheCallback;
@@ -22,12 +25,11 @@ import yedemo.LoadingHelper;
 import yedemo.LogOutEvent;
 import yedemo.LoginSuccessEvent;
 import yedemo.LogoutConfirmListener;
-import yedemo.Nullable;
 import yedemo.StatusBarHelper;
 import yedemo.StringUtil;
-import yedemo.Subscribe;
 import yedemo.TaskExecutor;
 import yedemo.ToastUtil;
+import yedemo.ToolUtils;
 import yedemo.UserManager;
 
 /**
@@ -71,9 +73,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         getWindow().setBackgroundDrawableResource(R.color.white);
         setContentView(R.layout.activity_setting);
         StatusBarHelper.setStatusBarColor(this, R.color.white);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -123,7 +132,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         tvDestroyAccount.setText(R.string.title_destroy_account);
         tvAbout.setText(R.string.title_about);
         tvCacheSize.post(new CacheSizeRunnable(this));
-        tvVersion.setText(getResources().getString(R.string.tips_app_cur_version) + AppInfoHelper.getVersionName(context));
+        tvVersion.setText(getResources().getString(R.string.tips_app_cur_version) + ToolUtils.getAppVersion(context));
         if (UserManager.isLoggedIn()) {
             btnLoginOut.setVisibility(View.VISIBLE);
         } else {

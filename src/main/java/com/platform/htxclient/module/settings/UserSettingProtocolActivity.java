@@ -10,7 +10,8 @@ import android.widget.TextView;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 
-import yedemo.Nullable;
+import androidx.annotation.Nullable;
+
 import yedemo.StatusBarHelper;
 import yedemo.WebNavigator;
 
