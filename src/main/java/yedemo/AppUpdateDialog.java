@@ -36,6 +36,18 @@ public class AppUpdateDialog {
         new XPopup.Builder(context).asCustom(new RewardPopup(context, reward)).show();
     }
 
+    public interface ConfirmCallback {
+        void onConfirm();
+    }
+
+    /**
+     * A title, a text and one button, which runs the callback and closes the popup.
+     */
+    public void show(Context context, String title, String content, String confirm, ConfirmCallback callback) {
+        new XPopup.Builder(context).dismissOnTouchOutside(false)
+                .asCustom(new ResultPopup(context, title, content, confirm, callback)).show();
+    }
+
     /**
      * The rule's title and its paragraphs, each heading over its text.
      */
@@ -97,6 +109,39 @@ public class AppUpdateDialog {
             super.onCreate();
             ((TextView) findViewById(R.id.tv_reward)).setText(getContext().getString(R.string.txt_sign_reward, reward));
             findViewById(R.id.btn_reward_confirm).setOnClickListener(v -> dismiss());
+        }
+    }
+
+    public static class ResultPopup extends CenterPopupView {
+        private final String title;
+        private final String content;
+        private final String confirm;
+        private final ConfirmCallback callback;
+
+        public ResultPopup(Context context, String title, String content, String confirm, ConfirmCallback callback) {
+            super(context);
+            this.title = title;
+            this.content = content;
+            this.confirm = confirm;
+            this.callback = callback;
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.dialog_result;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            ((TextView) findViewById(R.id.tv_result_title)).setText(title);
+            ((TextView) findViewById(R.id.tv_result_content)).setText(content);
+            TextView button = findViewById(R.id.btn_result_confirm);
+            button.setText(confirm);
+            button.setOnClickListener(v -> {
+                dismiss();
+                callback.onConfirm();
+            });
         }
     }
 

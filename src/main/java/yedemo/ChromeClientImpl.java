@@ -18,14 +18,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * A WebActivity's chrome client: progress, the page title when none was given, and the page's
+ * A web page's chrome client: progress, the page title when none was given, and the page's
  * file inputs (the album, or the camera when the input asks for a capture).
  */
 public class ChromeClientImpl extends ProgressChromeClient {
-    public WebActivity activity;
+    public BaseWebViewActivity activity;
     public Context context;
 
-    public ChromeClientImpl(WebActivity activity, Context context) {
+    public ChromeClientImpl(BaseWebViewActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }
@@ -38,8 +38,8 @@ public class ChromeClientImpl extends ProgressChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        if (TextUtils.isEmpty(activity.title)) {
-            activity.titleText.setText(title);
+        if (activity instanceof WebActivity && TextUtils.isEmpty(((WebActivity) activity).title)) {
+            ((WebActivity) activity).titleText.setText(title);
         }
     }
 

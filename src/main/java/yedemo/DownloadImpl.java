@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.base.function.BaseWebViewActivity;
 
 /**
  * A download from a page goes to the browser.
  */
 public class DownloadImpl implements DownloadListener {
-    public WebActivity activity;
+    public BaseWebViewActivity activity;
 
-    public DownloadImpl(WebActivity activity) {
+    public DownloadImpl(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Compresses one picture to a JPEG in the cache folder. Under the custom gear the picture is scaled
@@ -19,6 +21,12 @@ public class ImageCompressor {
 
     public interface Listener {
         void onSuccess(File file);
+
+        void onError(Throwable e);
+    }
+
+    public interface MultiListener {
+        void onSuccess(List<File> files);
 
         void onError(Throwable e);
     }
@@ -37,6 +45,22 @@ public class ImageCompressor {
 
     public static ImageCompressor compress(Context context, File source) {
         return new ImageCompressor(context, source);
+    }
+
+    /**
+     * Compresses several pictures, each in the default gear; the listener gets all or the first error.
+     */
+    public static void compress(Context context, List<File> sources, MultiListener listener) {
+        List<File> files = new ArrayList<>();
+        try {
+            for (File source : sources) {
+                files.add(new ImageCompressor(context, source).run());
+            }
+        } catch (IOException e) {
+            listener.onError(e);
+            return;
+        }
+        listener.onSuccess(files);
     }
 
     public ImageCompressor setQuality(int gear) {

@@ -5,18 +5,18 @@ import android.webkit.JavascriptInterface;
 import com.lxj.xpopup.XPopup;
 import com.platform.htxclient.dialog.CommentDialog;
 import com.platform.htxclient.module.common.CaptureActivity;
-import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.base.function.BaseWebViewActivity;
 
 /**
- * What a WebActivity's page may call, as window.CarbonWebView. Calls come on the bridge's thread
+ * What a web page may call, as window.CarbonWebView. Calls come on the bridge's thread
  * and are carried out on the main thread.
  */
 public class JsBridge {
     public static final String NAME = "CarbonWebView";
 
-    public WebActivity activity;
+    public BaseWebViewActivity activity;
 
-    public JsBridge(WebActivity activity) {
+    public JsBridge(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.location.LocationListener;
 
 import com.google.gson.Gson;
 import com.platform.htxclient.bean.LocationLocalInfo;
-import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.base.function.BaseWebViewActivity;
 
 import org.json.JSONObject;
 
@@ -14,10 +14,10 @@ import org.json.JSONObject;
  * optState false when there is no fix.
  */
 public class LocationCallback implements LocationListener {
-    public WebActivity activity;
+    public BaseWebViewActivity activity;
     public String callback;
 
-    public LocationCallback(WebActivity activity, String callback) {
+    public LocationCallback(BaseWebViewActivity activity, String callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -3,15 +3,15 @@ package yedemo;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.base.function.BaseWebViewActivity;
 
 /**
  * A long press on a page selects or copies nothing, except inside a text field.
  */
 public class LongClickImpl implements View.OnLongClickListener {
-    public WebActivity activity;
+    public BaseWebViewActivity activity;
 
-    public LongClickImpl(WebActivity activity) {
+    public LongClickImpl(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 

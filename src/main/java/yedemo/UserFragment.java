@@ -15,6 +15,9 @@ import com.bumptech.glide.Glide;
 import com.platform.htxclient.R;
 import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.module.login.LoginActivity;
+import com.platform.htxclient.module.payment.PaymentMangerActivity;
+import com.platform.htxclient.module.personal.customer.AdviseActivity;
+import com.platform.htxclient.module.personal.customer.AssistantActivity;
 import com.platform.htxclient.module.personal.UserRealInfoActivity;
 import com.platform.htxclient.module.personal.UserSettingActivity;
 
@@ -67,6 +70,9 @@ public class UserFragment extends Fragment {
                 LoginActivity.start(requireActivity());
             }
         });
+        view.findViewById(R.id.layout_assistant).setOnClickListener(v -> AssistantActivity.start(requireActivity()));
+        view.findViewById(R.id.layout_advise).setOnClickListener(v -> AdviseActivity.launch(requireActivity()));
+        view.findViewById(R.id.layout_payment).setOnClickListener(v -> PaymentMangerActivity.launch(requireActivity()));
         return view;
     }
 

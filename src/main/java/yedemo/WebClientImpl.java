@@ -10,16 +10,16 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.base.function.BaseWebViewActivity;
 
 /**
- * A WebActivity's web view client: the loading popup while a page loads, the network error view
+ * A web page's view client: the loading popup while a page loads, the network error view
  * with its retry, and links of other schemes handed to the apps that open them.
  */
 public class WebClientImpl extends WebViewClient {
-    public WebActivity activity;
+    public BaseWebViewActivity activity;
 
-    public WebClientImpl(WebActivity activity) {
+    public WebClientImpl(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the image picker's activity (multi-image-selector, not served): instead of a gallery
 // to tap through, it answers at once with the images in the device's Pictures folder, the newest
-// first (only that one in single mode), as the picker's "select_result" list.
+// first (only that one in single mode, at most the max count in multi mode), as the picker's "select_result" list.
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
@@ -15,6 +15,8 @@ import java.util.Comparator;
 
 public class MultiImageSelectorActivity extends Activity {
     public static final String EXTRA_SELECT_MODE = "select_count_mode";
+    public static final String EXTRA_SELECT_COUNT = "max_select_count";
+    public static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
     public static final String EXTRA_RESULT = "select_result";
     public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
@@ -31,8 +33,10 @@ public class MultiImageSelectorActivity extends Activity {
                 result.add(file.getPath());
             }
         }
-        if (getIntent().getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI) == MODE_SINGLE && result.size() > 1) {
-            result.subList(1, result.size()).clear();
+        int max = getIntent().getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI) == MODE_SINGLE ? 1
+                : getIntent().getIntExtra(EXTRA_SELECT_COUNT, 9);
+        if (result.size() > max) {
+            result.subList(max, result.size()).clear();
         }
         setResult(result.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, result));
         finish();

@@ -39,6 +39,7 @@ public class StandInServer {
     public final MessageHandlers messages;
     public final MissionHandlers missions;
     public final HomeHandlers home;
+    public final CustomerHandlers customer;
 
     /**
      * Port 0 takes a free port.
@@ -58,6 +59,7 @@ public class StandInServer {
         messages = new MessageHandlers(this);
         missions = new MissionHandlers(this);
         home = new HomeHandlers(this);
+        customer = new CustomerHandlers(this);
     }
 
     public StandInServer start() {

@@ -6,8 +6,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.lxj.xpopup.core.BasePopupView;
 
 import com.platform.htxclient.base.page.BaseActivity;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import org.json.JSONObject;
 
@@ -25,6 +31,11 @@ import yedemo.SingleFileProcessedCallback;
  */
 public class BaseWebViewActivity extends BaseActivity {
     public WebView webView;
+    // The views the shared web helpers (the clients, PageHandler) drive; each page looks up its own.
+    public ProgressBar progressBar;
+    public BasePopupView loadingPopup;
+    public QMUIRoundButton retryButton;
+    public LinearLayoutCompat networkErrorLayout;
 
     public ValueCallback<Uri> singleFileCallback;
     public ValueCallback<Uri[]> multiFileCallback;
@@ -53,6 +64,18 @@ public class BaseWebViewActivity extends BaseActivity {
 
     public int getJsResultRequestCode() {
         return jsResultRequestCode;
+    }
+
+    /**
+     * The JS function to call once a share has gone out (JsBridge); each page keeps its own.
+     */
+    public void setShareCallback(String callback) {
+    }
+
+    /**
+     * The location as JSON to the JS function callback, a new fix when need (JsBridge).
+     */
+    public void getLocation(boolean need, String callback) {
     }
 
     @Override

@@ -13,19 +13,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.gson.Gson;
-import com.lxj.xpopup.core.BasePopupView;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
 import com.platform.htxclient.bean.LocationLocalInfo;
 import com.platform.htxclient.dialog.LoadingDialog;
-import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -70,7 +66,6 @@ public class WebActivity extends BaseWebViewActivity {
     public ImageView shareButton;
     public TextView titleText;
     public ImageView closeButton;
-    public ProgressBar progressBar;
 
     public String url;
     public String title;
@@ -96,9 +91,6 @@ public class WebActivity extends BaseWebViewActivity {
 
     public int immersionFlag;
     public String taskId;
-    public BasePopupView loadingPopup;
-    public QMUIRoundButton retryButton;
-    public LinearLayoutCompat networkErrorLayout;
     public String isShowStatus;
 
     public String shareContent;

@@ -19,55 +19,50 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.annotation.NonNull;
 
-import com.lxj.xpopup.core.BasePopupView;
+import com.google.gson.Gson;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
 import com.platform.htxclient.bean.LocationLocalInfo;
 import com.platform.htxclient.dialog.LoadingDialog;
 import com.platform.htxclient.module.common.WebActivity;
-import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.umeng.analytics.MobclickAgent;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import yedemo.AssetChangedEvent;
-import yedemo.ChromeClient;
+import yedemo.AssetRefreshEvent;
 import yedemo.ChromeClientImpl;
-import yedemo.DownloadListenerImpl;
-import yedemo.JsonConverter;
-import yedemo.LoadingPopupConfig;
+import yedemo.DownloadImpl;
 import yedemo.LocationCallback;
 import yedemo.LocationHelper;
 import yedemo.LogOutEvent;
 import yedemo.LoginSuccessEvent;
-import yedemo.LongClickListenerImpl;
+import yedemo.LongClickImpl;
 import yedemo.MessageChangedEvent;
 import yedemo.NetworkHelper;
-import yedemo.PageStrategy;
-import yedemo.PageStrategyFactory;
+import yedemo.PageHandler;
+import yedemo.PageHandlerFactory;
 import yedemo.PermissionDenyCallback;
 import yedemo.PermissionGrantCallback;
-import yedemo.PermissionHelper;
+import yedemo.PopupConfig;
+import yedemo.PopupUtil;
+import yedemo.ProgressChromeClient;
+import yedemo.RefreshTaskEvent;
 import yedemo.ServiceConnectionImpl;
-import yedemo.ShareEvent;
+import yedemo.ShareCompleteEvent;
 import yedemo.StepManager;
-import yedemo.TaskChangedEvent;
 import yedemo.UserManager;
-import yedemo.WebViewClientImpl;
-import yedemo.WebViewCleaner;
-import yedemo.XPopupFactory;
-import yedemo.cgb;
-import yedemo.oa;
-import yedemo.pfb;
-import yedemo.yfb;
+import yedemo.WebClientImpl;
+import yedemo.WebViewUtil;
 
 public class AdviseActivity extends BaseWebViewActivity {
 
@@ -84,18 +79,15 @@ public class AdviseActivity extends BaseWebViewActivity {
     public int pageType;
 
     public ImageView ivBack;
-    public ProgressBar progressBar;
-    public PageStrategy webManager;
+    public PageHandler webManager;
 
     public boolean loadFailed;
-    public QMUIRoundButton btnRepeat;
-    public LinearLayoutCompat layoutNetError;
 
     public String shareCallback;
-    public ChromeClient chromeClient = new ChromeClientImpl(this, this);
-    public WebViewClient webViewClient = new WebViewClientImpl(this);
-    public DownloadListener downloadListener = new DownloadListenerImpl(this);
-    public View.OnLongClickListener longClickListener = new LongClickListenerImpl(this);
+    public ProgressChromeClient chromeClient = new ChromeClientImpl(this, this);
+    public WebViewClient webViewClient = new WebClientImpl(this);
+    public DownloadListener downloadListener = new DownloadImpl(this);
+    public View.OnLongClickListener longClickListener = new LongClickImpl(this);
 
     // 计步服务通信
     public Messenger serviceMessenger;
@@ -103,8 +95,6 @@ public class AdviseActivity extends BaseWebViewActivity {
     public ServiceConnection serviceConnection = new ServiceConnectionImpl(this);
     public String stepCallback;
     public String pendingCallback;
-
-    public BasePopupView loadingPopup;
 
     public String funType;
     public Uri uri;
@@ -117,7 +107,7 @@ public class AdviseActivity extends BaseWebViewActivity {
         super.getParams_2();
 
         pageType = getIntent().getIntExtra("page_type", 0);
-        webManager = PageStrategyFactory.create(pageType);
+        webManager = PageHandlerFactory.create(pageType);
         url = "http://test-server.example:28074/file/htx/complain/#/complain";
         networkHelper = new NetworkHelper(context);
         locationHelper = new LocationHelper(context);
@@ -127,7 +117,7 @@ public class AdviseActivity extends BaseWebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pfb.c().e(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_advise);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -135,8 +125,8 @@ public class AdviseActivity extends BaseWebViewActivity {
 
     @Override
     public void onDestroy() {
-        WebViewCleaner.clean(context, webView);
-        pfb.c().g(this);
+        WebViewUtil.destroyWebView(context, webView);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -166,30 +156,30 @@ public class AdviseActivity extends BaseWebViewActivity {
 
     private void finishWithResult() {
         if (funType != null && funType.equals("fun_type_c_asset")) {
-            pfb.c().c(new AssetChangedEvent());
-            pfb.c().c(new MessageChangedEvent());
+            EventBus.getDefault().post(new AssetRefreshEvent());
+            EventBus.getDefault().post(new MessageChangedEvent());
         }
 
         if (funType != null && funType.equals("fun_type_c_task")) {
-            pfb.c().c(new TaskChangedEvent());
+            EventBus.getDefault().post(new RefreshTaskEvent());
         }
         setResult(RESULT_OK);
         finish();
     }
 
 
-    @yfb(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLoginSuccess(LoginSuccessEvent event) {
         bindData();
     }
 
-    @yfb(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLoginOut(LogOutEvent event) {
         bindData();
     }
 
-    @yfb(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onShareEnable(ShareEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onShareEnable(ShareCompleteEvent event) {
         // 友盟计数 分享计数
         if (UserManager.getUserInfo() != null) {
             Map<String, Object> map = new HashMap<>();
@@ -244,6 +234,7 @@ public class AdviseActivity extends BaseWebViewActivity {
         super.initListener();
 
         webManager.attach(this, webView, webViewClient, chromeClient);
+        webView.addJavascriptInterface(new StepBridge(), StepBridge.JS_INTERFACE_NAME);
     }
 
     @Override
@@ -253,18 +244,22 @@ public class AdviseActivity extends BaseWebViewActivity {
         ivBack = findViewById(R.id.iv_black);
         webView = findViewById(R.id.web_view);
         progressBar = findViewById(R.id.progress_bar);
-        btnRepeat = findViewById(R.id.btn_repeat);
-        layoutNetError = findViewById(R.id.net_error);
+        retryButton = findViewById(R.id.btn_repeat);
+        networkErrorLayout = findViewById(R.id.net_error);
 
-        loadingPopup = new XPopupFactory.Builder(this)
+        loadingPopup = new PopupUtil.Builder(this)
                 .setDismissOnTouchOutside(true)
-                .setCustomView(new LoadingPopupConfig(null, 0))
-                .create(new LoadingDialog(this));
+                .setCustomConfig(new PopupConfig(null, 0))
+                .setPopupView(new LoadingDialog(this));
     }
 
     public class StepBridge {
 
         public static final String JS_INTERFACE_NAME = "CarbonStepCount";
+
+        public AdviseActivity getActivity() {
+            return AdviseActivity.this;
+        }
 
         /**
          * 此方法为js调用调用android计步方法
@@ -279,8 +274,8 @@ public class AdviseActivity extends BaseWebViewActivity {
 
             // 计步是否可用
             if (StepManager.getInstance().isStepSupported(context)) {
-                PermissionHelper.withContext(context)
-                        .request()
+                AndPermission.with(context)
+                        .runtime()
                         .permission(Manifest.permission.ACTIVITY_RECOGNITION)
                         .onGranted(new PermissionGrantCallback(this))
                         .onDenied(new PermissionDenyCallback(this))
@@ -301,7 +296,7 @@ public class AdviseActivity extends BaseWebViewActivity {
 
     private class StepHandler extends Handler {
         @Override
-        public void handleMessage(@cgb @oa Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             long stepCount = StepManager.getInstance().getStepCount(msg);
             JSONObject json = new JSONObject();
@@ -319,13 +314,13 @@ public class AdviseActivity extends BaseWebViewActivity {
         this.shareCallback = shareCallback;
     }
 
-    public void handleLocationResult(boolean isRefresh, String callback) {
-        if (isRefresh || UserManager.getLocationInfo() == null) {
+    public void getLocation(boolean isRefresh, String callback) {
+        if (isRefresh || UserManager.getLocation() == null) {
             locationHelper.requestLocation(new LocationCallback(this, callback));
         } else {
-            LocationLocalInfo local = UserManager.getLocationInfo();
+            LocationLocalInfo local = UserManager.getLocation();
             try {
-                JSONObject json = new JSONObject(new JsonConverter().toJson(local));
+                JSONObject json = new JSONObject(new Gson().toJson(local));
                 json.put("optState", true);
                 webView.loadUrl("javascript:" + callback + "('" + json.toString() + "')");
             } catch (Exception e) {

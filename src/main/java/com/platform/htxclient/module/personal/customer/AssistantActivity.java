@@ -7,14 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.page.BaseActivity;
 import com.platform.htxclient.module.login.LoginActivity;
 
 import yedemo.AssistantFragment;
 import yedemo.CustomerViewModel;
-import yedemo.FragmentTransaction;
-import yedemo.Nullable;
 import yedemo.StatusBarHelper;
 import yedemo.UserManager;
 import yedemo.ViewModelHelper;
@@ -77,7 +78,7 @@ public class AssistantActivity extends BaseActivity {
   @Override
   public void initListener() {
     super.initListener();
-    viewModel = ViewModelHelper.of(this).get(CustomerViewModel.class);
+    viewModel = ViewModelHelper.getProvider(this).get(CustomerViewModel.class);
     backButton.setImageResource(R.drawable.ic_back_black);
     titleText.setText(R.string.title_assistant);
     titleLayout.setBackgroundResource(R.color.white);

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,15 +26,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+
 import yedemo.ApiResponse;
-import yedemo.AesUtil;
 import yedemo.AppUpdateDialog;
+import yedemo.CryptoHelper;
 import yedemo.CustomerViewModel;
 import yedemo.ImageCompressor;
 import yedemo.LoadingHelper;
-import yedemo.Nullable;
-import yedemo.Observables;
-import yedemo.Observer;
 import yedemo.PictureAdapter;
 import yedemo.PictureClickListener;
 import yedemo.PictureCompressCallback;
@@ -40,7 +41,7 @@ import yedemo.QuestionTypeAdapter;
 import yedemo.QuestionTypeClickListener;
 import yedemo.FeedBackTextWatcher;
 import yedemo.BackClickListener;
-import yedemo.RandomUtil;
+import yedemo.RandomHelper;
 import yedemo.StatusBarHelper;
 import yedemo.StringHelper;
 import yedemo.ToastUtil;
@@ -148,13 +149,12 @@ public class FeedBackActivity extends BaseActivity {
       questionAdapter.setOnItemClickListener(new QuestionTypeClickListener(this));
     }
     pictureAdapter.setOnAddClickListener(new PictureClickListener(this));
-    Observables.create(
+    Observable.<Boolean>create(
             emitter -> {
               submitButton.setOnClickListener(
                   view -> {
                     if (initPage()) {
                       emitter.onNext(true);
-                      emitter.onComplete();
                     }
                   });
             })
@@ -176,7 +176,7 @@ public class FeedBackActivity extends BaseActivity {
   @Override
   public void initListener() {
     super.initListener();
-    this.viewModel = ViewModelHelper.of(this).get(CustomerViewModel.class);
+    this.viewModel = ViewModelHelper.getProvider(this).get(CustomerViewModel.class);
     backButton.setImageResource(R.drawable.ic_back_black);
     titleText.setText(R.string.title_feed_back);
     titleLayout.setBackgroundResource(R.color.white);
@@ -203,7 +203,7 @@ public class FeedBackActivity extends BaseActivity {
     phone = UserManager.getUserInfo().getPhone();
     questionType = questionList.get(0).getId();
     contentEdit.setHint(
-        getString(R.string.txt_feed_back_content_hint, UserManager.getNickname()));
+        getString(R.string.txt_feed_back_content_hint, UserManager.getUserInfo().getNickName()));
 
     pictureAdapter = new PictureAdapter(context);
     pictureGrid.setAdapter(pictureAdapter);
@@ -231,8 +231,8 @@ public class FeedBackActivity extends BaseActivity {
     LoadingHelper.show(context);
     try {
       String newPhone = phone.replaceAll(" +", "");
-      String AES_KEY = RandomUtil.generateKey(16);
-      String secret = AesUtil.encrypt(newPhone, "YOUR_16_CHAR_KEY", AES_KEY);
+      String AES_KEY = RandomHelper.randomString(16);
+      String secret = CryptoHelper.encrypt(newPhone, "YOUR_16_CHAR_KEY", AES_KEY);
       viewModel
           .submitFeedback(newPhone, questionType, problemDesc, uploadedUrls, secret, AES_KEY)
           .observe(this, submitCallback);
@@ -243,7 +243,7 @@ public class FeedBackActivity extends BaseActivity {
 
   public Observer<ApiResponse<String>> uploadCallback =
       result -> {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         if (result.isSuccess() && result.getData() != null) {
           String url = result.getData();
           if (url != null) {
@@ -251,7 +251,7 @@ public class FeedBackActivity extends BaseActivity {
           }
           if (null != uploadedUrls
               && uploadedUrls.size() > 0
-              && uploadedUrls.size() == selectedPaths.size()) {
+              && uploadedUrls.size() == pictureAdapter.getPictureCount()) {
             uploadFeedback();
           }
         } else {
@@ -262,7 +262,7 @@ public class FeedBackActivity extends BaseActivity {
 
   public Observer<ApiResponse<Object>> submitCallback =
       result -> {
-        LoadingHelper.hide();
+        LoadingHelper.dismiss();
         if (result.isSuccess()) {
           // 提交成功
           AppUpdateDialog dialog = new AppUpdateDialog();

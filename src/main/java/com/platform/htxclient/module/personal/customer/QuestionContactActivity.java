@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +23,6 @@ import com.platform.htxclient.bean.QuestionSolutionBean;
 import yedemo.ApiResponse;
 import yedemo.ChatAdapter;
 import yedemo.CustomerViewModel;
-import yedemo.Nullable;
-import yedemo.Observer;
 import yedemo.QuestionTextWatcher;
 import yedemo.StatusBarHelper;
 import yedemo.ViewModelHelper;
@@ -107,7 +107,7 @@ public class QuestionContactActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        viewModel = ViewModelHelper.of(this).get(CustomerViewModel.class);
+        viewModel = ViewModelHelper.getProvider(this).get(CustomerViewModel.class);
 
         backButton.setImageResource(R.drawable.ic_back_black);
         titleText.setText(R.string.title_question_contact);

@@ -1,0 +1,135 @@
+// Stand-in for the backend's help-centre calls (not to be had): feedback pictures (kept per user,
+// answered with their address), the feedback itself (category, description, the user's own
+// uploaded pictures), and the automatic Q&A: questions whose text holds the keyword (the first ones
+// when there is none) and a question's solution by id.
+package com.platform.htxclient.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CustomerHandlers {
+    private static final int SUGGESTED = 3;
+    private final StandInServer server;
+    private final Map<String, byte[]> picturesByUrl = new HashMap<>();
+    private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final List<JsonObject> questions = new ArrayList<>();
+
+    CustomerHandlers(StandInServer server) {
+        this.server = server;
+        server.handle("/customer/upload", this::upload);
+        server.handle("/customer/feedback", this::feedback);
+        server.handle("/customer/questions", this::questions);
+        server.handle("/customer/answer", this::answer);
+        addQuestion("如何获得绿色能量？", "每日步行、绿色出行和完成任务都可获得能量，能量球需在首页点击收取。");
+        addQuestion("步数不更新怎么办？", "请在系统设置中允许运动健身权限，并保持应用在后台运行。");
+        addQuestion("能量球为什么消失了？", "未收取的能量球会在一段时间后过期，请及时收取。");
+    }
+
+    // ---- state, read and seeded by tests and the run ----
+
+    public void addQuestion(String question, String solution) {
+        synchronized (server) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", String.valueOf(questions.size() + 1));
+            item.addProperty("question", question);
+            item.addProperty("solution", solution);
+            questions.add(item);
+        }
+    }
+
+    /**
+     * The feedbacks stored, oldest first: userId, phone, questionType, problemDesc, imageUrls.
+     */
+    public List<JsonObject> feedbacks() {
+        synchronized (server) {
+            return new ArrayList<>(feedbacks);
+        }
+    }
+
+    // ---- handlers ----
+
+    private JsonObject upload(HttpExchange exchange) {
+        JsonObject user = server.user(exchange);
+        if (user == null) {
+            return StandInServer.fail("02", "请先登录");
+        }
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        String url = server.url("feedback/" + user.get("userId").getAsString() + "-" + (picturesByUrl.size() + 1) + ".jpg");
+        picturesByUrl.put(url, body);
+        return StandInServer.ok(new JsonPrimitive(url));
+    }
+
+    private JsonObject feedback(HttpExchange exchange) {
+        JsonObject user = server.user(exchange);
+        if (user == null) {
+            return StandInServer.fail("02", "请先登录");
+        }
+        String desc = StandInServer.query(exchange, "problemDesc");
+        if (desc == null || desc.trim().isEmpty()) {
+            return StandInServer.fail("03", "请输入问题描述");
+        }
+        JsonArray urls = new JsonArray();
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : query.split("&")) {
+            if (pair.startsWith("imageUrls=")) {
+                String url = pair.substring("imageUrls=".length());
+                if (!picturesByUrl.containsKey(url)) {
+                    return StandInServer.fail("03", "图片不存在");
+                }
+                urls.add(url);
+            }
+        }
+        JsonObject feedback = new JsonObject();
+        feedback.add("userId", user.get("userId"));
+        feedback.addProperty("phone", StandInServer.query(exchange, "phone"));
+        feedback.addProperty("questionType", StandInServer.query(exchange, "questionType"));
+        feedback.addProperty("problemDesc", desc);
+        feedback.add("imageUrls", urls);
+        feedbacks.add(feedback);
+        return StandInServer.ok(new JsonPrimitive(String.valueOf(feedbacks.size())));
+    }
+
+    private JsonObject questions(HttpExchange exchange) {
+        String keyword = StandInServer.query(exchange, "keyword");
+        JsonArray list = new JsonArray();
+        for (JsonObject item : questions) {
+            boolean match = keyword == null ? list.size() < SUGGESTED : item.get("question").getAsString().contains(keyword);
+            if (match) {
+                JsonObject question = new JsonObject();
+                question.add("id", item.get("id"));
+                question.add("question", item.get("question"));
+                list.add(question);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return StandInServer.ok(data);
+    }
+
+    private JsonObject answer(HttpExchange exchange) {
+        String id = StandInServer.query(exchange, "id");
+        for (JsonObject item : questions) {
+            if (item.get("id").getAsString().equals(id)) {
+                JsonObject data = new JsonObject();
+                data.add("solution", item.get("solution"));
+                return StandInServer.ok(data);
+            }
+        }
+        return StandInServer.fail("03", "问题不存在");
+    }
+}
