@@ -8,9 +8,10 @@ import com.platform.htxclient.dialog.VerificationCodeDialog;
 import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.common.WebActivity;
 import com.platform.htxclient.module.login.LoginActivity;
+import com.platform.htxclient.base.function.BaseWebViewActivity;
 
 /**
- * What a WebActivity's page may call, as window.CarbonWebView. Calls come on the bridge's thread
+ * What a web page may call, as window.CarbonWebView. Calls come on the bridge's thread
  * and are carried out on the main thread.
  */
 public class JsBridge {
@@ -20,9 +21,9 @@ public class JsBridge {
      */
     public static final int REQUEST_LOGIN = 100;
 
-    public WebActivity activity;
+    public BaseWebViewActivity activity;
 
-    public JsBridge(WebActivity activity) {
+    public JsBridge(BaseWebViewActivity activity) {
         this.activity = activity;
     }
 

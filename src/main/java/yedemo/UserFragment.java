@@ -14,8 +14,12 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.platform.htxclient.R;
 import com.platform.htxclient.database.entity.UserInfoBean;
+import com.platform.htxclient.module.convert.ConvertActivity;
 import com.platform.htxclient.module.login.LoginActivity;
 import com.platform.htxclient.module.notice.MessageTypeActivity;
+import com.platform.htxclient.module.payment.PaymentMangerActivity;
+import com.platform.htxclient.module.personal.customer.AdviseActivity;
+import com.platform.htxclient.module.personal.customer.AssistantActivity;
 import com.platform.htxclient.module.personal.UserRealInfoActivity;
 import com.platform.htxclient.module.personal.UserSettingActivity;
 import com.platform.htxclient.module.settings.SettingActivity;
@@ -72,6 +76,10 @@ public class UserFragment extends Fragment {
         });
         view.findViewById(R.id.layout_message).setOnClickListener(v -> MessageTypeActivity.start(requireActivity()));
         view.findViewById(R.id.layout_setting).setOnClickListener(v -> SettingActivity.start(requireActivity()));
+        view.findViewById(R.id.layout_convert).setOnClickListener(v -> ConvertActivity.start(requireActivity()));
+        view.findViewById(R.id.layout_assistant).setOnClickListener(v -> AssistantActivity.start(requireActivity()));
+        view.findViewById(R.id.layout_advise).setOnClickListener(v -> AdviseActivity.launch(requireActivity()));
+        view.findViewById(R.id.layout_payment).setOnClickListener(v -> PaymentMangerActivity.launch(requireActivity()));
         return view;
     }
 

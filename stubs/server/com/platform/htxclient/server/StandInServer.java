@@ -40,6 +40,7 @@ public class StandInServer {
     public final MissionHandlers missions;
     public final HomeHandlers home;
     public final SettingHandlers settings;
+    public final CustomerHandlers customer;
 
     /**
      * Port 0 takes a free port.
@@ -60,6 +61,7 @@ public class StandInServer {
         missions = new MissionHandlers(this);
         home = new HomeHandlers(this);
         settings = new SettingHandlers(this);
+        customer = new CustomerHandlers(this);
     }
 
     public StandInServer start() {
