@@ -14,6 +14,12 @@ import androidx.fragment.app.Fragment;
 
 import com.platform.htxclient.R;
 import com.platform.htxclient.database.entity.UserInfoBean;
+import com.platform.htxclient.module.convert.ConvertActivity;
+import com.platform.htxclient.module.notice.MessageTypeActivity;
+import com.platform.htxclient.module.payment.PaymentMangerActivity;
+import com.platform.htxclient.module.personal.customer.AdviseActivity;
+import com.platform.htxclient.module.personal.customer.AssistantActivity;
+import com.platform.htxclient.module.settings.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,6 +97,22 @@ public class MainActivityTest {
             assertTrue(activity.isFinishing());
         } finally {
             System.setSecurityManager(previous);
+        }
+    }
+
+    @Test
+    public void userTabEntriesOpenTheirScreens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.tab_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clearNextStartedActivities();
+        int[] entries = {R.id.layout_message, R.id.layout_convert, R.id.layout_assistant, R.id.layout_advise,
+                R.id.layout_payment, R.id.layout_setting};
+        Class<?>[] screens = {MessageTypeActivity.class, ConvertActivity.class, AssistantActivity.class,
+                AdviseActivity.class, PaymentMangerActivity.class, SettingActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            activity.findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
