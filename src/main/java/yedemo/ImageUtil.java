@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -22,24 +21,18 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 /**
  * Image files: picking them from the album, telling them by name, and reading the code in one.
  */
 public class ImageUtil {
     private static final List<String> IMAGE_EXTENSIONS = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp", "webp");
-    /**
-     * The paths picked, as an ArrayList of String, in the result of openAlbum.
-     */
-    public static final String EXTRA_RESULT = "select_result";
-    /**
-     * The paths already picked, handed to the picker.
-     */
-    public static final String EXTRA_DEFAULT = "default_list";
     public static final int MAX_DECODE_SIDE = 1024;
 
     public static void openAlbum(Context context, ArrayList<String> selected, int requestCode) {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.putStringArrayListExtra(EXTRA_DEFAULT, selected);
+        Intent intent = new Intent(context, MultiImageSelectorActivity.class);
+        intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, selected);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
