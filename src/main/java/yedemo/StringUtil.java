@@ -9,6 +9,10 @@ public class StringUtil {
         return text == null || text.trim().length() == 0;
     }
 
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
     /**
      * True for the zero text itself or a size whose number is zero, e.g. "0.00KB".
      */

@@ -43,7 +43,7 @@ import yedemo.FeedBackTextWatcher;
 import yedemo.BackClickListener;
 import yedemo.RandomHelper;
 import yedemo.StatusBarHelper;
-import yedemo.StringHelper;
+import yedemo.StringUtil;
 import yedemo.ToastUtil;
 import yedemo.UserManager;
 import yedemo.ViewModelHelper;
@@ -190,7 +190,7 @@ public class FeedBackActivity extends BaseActivity {
     String[] questionsArray = getResources().getStringArray(R.array.feedback_question);
     List<QuestTypeBean> questionList = new ArrayList<>();
     for (String question : questionsArray) {
-      if (StringHelper.isNotEmpty(question)) {
+      if (StringUtil.isNotEmpty(question)) {
         String[] que = question.split(",");
         QuestTypeBean questionBean = new QuestTypeBean();
         questionBean.setId(que[1]);
@@ -211,11 +211,11 @@ public class FeedBackActivity extends BaseActivity {
   }
 
   public boolean initPage() {
-    if (StringHelper.isEmpty(questionType)) {
+    if (StringUtil.isEmpty(questionType)) {
       ToastUtil.show(context, "请选择问题分类");
       return false;
     }
-    if (StringHelper.isEmpty(problemDesc)) {
+    if (StringUtil.isEmpty(problemDesc)) {
       ToastUtil.show(context, "请输入问题描述");
       return false;
     }
