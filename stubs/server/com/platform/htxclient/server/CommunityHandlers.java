@@ -7,11 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -215,22 +210,6 @@ public class CommunityHandlers {
         return StandInServer.ok(page);
     }
 
-    private static Map<String, String> form(HttpExchange exchange) {
-        Map<String, String> fields = new HashMap<>();
-        try (InputStream in = exchange.getRequestBody()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    fields.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return fields;
-    }
-
     /**
      * Records a logged-in user's request when its amount is a positive number.
      */
@@ -239,7 +218,7 @@ public class CommunityHandlers {
         if (user == null) {
             return StandInServer.fail("02", "请先登录");
         }
-        Map<String, String> fields = form(exchange);
+        Map<String, String> fields = StandInServer.form(exchange);
         double amount;
         try {
             amount = Double.parseDouble(fields.get("amount"));

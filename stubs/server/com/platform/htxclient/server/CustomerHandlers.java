@@ -9,9 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,12 +60,7 @@ public class CustomerHandlers {
         if (user == null) {
             return StandInServer.fail("02", "请先登录");
         }
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        byte[] body = StandInServer.body(exchange);
         String url = server.url("feedback/" + user.get("userId").getAsString() + "-" + (picturesByUrl.size() + 1) + ".jpg");
         picturesByUrl.put(url, body);
         return StandInServer.ok(new JsonPrimitive(url));

@@ -7,11 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,25 +77,6 @@ public class HomeHandlers {
         return value.stripTrailingZeros().toPlainString();
     }
 
-    /**
-     * The fields of a form-encoded request body.
-     */
-    private static Map<String, String> form(HttpExchange exchange) {
-        Map<String, String> fields = new HashMap<>();
-        try {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    fields.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return fields;
-    }
-
     private JsonObject totals(String userId) {
         BigDecimal cal = calByUser.getOrDefault(userId, BigDecimal.ZERO);
         JsonObject totals = new JsonObject();
@@ -131,7 +108,7 @@ public class HomeHandlers {
             return StandInServer.fail("02", "请先登录");
         }
         String userId = user.get("userId").getAsString();
-        String id = form(exchange).get("id");
+        String id = StandInServer.form(exchange).get("id");
         List<JsonObject> bubbles = bubblesByUser.getOrDefault(userId, new ArrayList<>());
         for (JsonObject bubble : bubbles) {
             if (bubble.get("id").getAsString().equals(id)) {
@@ -170,7 +147,7 @@ public class HomeHandlers {
         if (user == null) {
             return StandInServer.fail("02", "请先登录");
         }
-        Map<String, String> fields = form(exchange);
+        Map<String, String> fields = StandInServer.form(exchange);
         if (fields.get("step") == null || fields.get("date") == null) {
             return StandInServer.fail("03", "参数错误");
         }

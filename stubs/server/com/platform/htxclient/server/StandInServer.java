@@ -12,9 +12,13 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,6 +198,32 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    static byte[] body(HttpExchange exchange) {
+        try (InputStream in = exchange.getRequestBody()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * The fields of a form-encoded request body.
+     */
+    static Map<String, String> form(HttpExchange exchange) {
+        Map<String, String> fields = new HashMap<>();
+        try {
+            for (String pair : new String(body(exchange), StandardCharsets.UTF_8).split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) {
+                    fields.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+                }
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return fields;
     }
 
     JsonObject user(HttpExchange exchange) {

@@ -8,9 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -156,12 +153,7 @@ public class UserHandlers {
         if (user == null) {
             return StandInServer.fail("02", "请先登录");
         }
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = in.readAllBytes();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        byte[] body = StandInServer.body(exchange);
         String userId = user.get("userId").getAsString();
         avatarsByUser.put(userId, body);
         String url = server.url("avatar/" + userId + "-" + body.length + ".jpg");
