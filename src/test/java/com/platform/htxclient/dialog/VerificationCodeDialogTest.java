@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.server.StandInServer;
 
@@ -51,10 +50,7 @@ public class VerificationCodeDialogTest {
     public void sendsACodeToTheUsersPhoneAndChecksIt() throws Exception {
         server = StandIn.start();
         EventBus.getDefault().register(this);
-        UserInfoBean user = new UserInfoBean();
-        user.setPhone("13812345678");
-        user.setToken(server.addUser("u1", "13812345678", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "u1", "13812345678");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BasePopupView dialog = new XPopup.Builder(activity).asCustom(new VerificationCodeDialog(activity)).show();
         StandIn.settle();

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.server.StandInServer;
 
 import java.io.IOException;
 
 import okhttp3.Dispatcher;
+import yedemo.UserManager;
 
 /**
  * Tests' access to the backend stand-in: one on a free port per test, and a wait for the answers.
@@ -19,6 +21,19 @@ public class StandIn {
         StandInServer server = new StandInServer(0).start();
         HttpManager.setBaseUrl(server.url(""));
         return server;
+    }
+
+    /**
+     * A user registered on the stand-in and logged in to the app, with its token.
+     */
+    public static UserInfoBean login(StandInServer server, String userId, String phone) {
+        UserInfoBean user = new UserInfoBean();
+        user.setUserId(userId);
+        user.setPhone(phone);
+        user.setNickName("小绿");
+        user.setToken(server.addUser(userId, phone, "小绿"));
+        UserManager.setUser(user);
+        return user;
     }
 
     /**

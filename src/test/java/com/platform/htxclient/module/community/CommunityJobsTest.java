@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.community.home.HighGiftActivity;
 import com.platform.htxclient.module.community.task.MyTaskActivity;
@@ -46,10 +45,7 @@ public class CommunityJobsTest {
     @Before
     public void setUp() throws IOException {
         server = StandIn.start();
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("u1");
-        user.setToken(server.addUser("u1", "13800000001", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "u1", "13800000001");
     }
 
     @After

@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.main.MainActivity;
@@ -65,10 +64,7 @@ public class HomeTabTest {
 
     @Test
     public void bubblesFromTheServerAreCollectedAndAnEmptyListEmptiesTheFlake() {
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("u1");
-        user.setToken(server.addUser("u1", "13800000000", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "u1", "13800000000");
         String first = server.home.addEnergy("u1", "12", "步行");
         for (int i = 0; i < 7; i++) {
             server.home.addEnergy("u1", "1", "公交");

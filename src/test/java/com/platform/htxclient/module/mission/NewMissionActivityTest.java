@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.material.MaterialListActivity;
 import com.platform.htxclient.module.sign.SignActivity;
@@ -32,10 +31,7 @@ public class NewMissionActivityTest {
     @Before
     public void setUp() throws IOException {
         server = StandIn.start();
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("1001");
-        user.setToken(server.addUser("1001", "13800000000", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "1001", "13800000000");
     }
 
     @After

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.main.MainActivity;
 import com.platform.htxclient.server.StandInServer;
@@ -42,10 +41,7 @@ public class MessageServerTest {
     @Before
     public void setUp() throws IOException {
         server = StandIn.start();
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("u1");
-        user.setToken(server.addUser("u1", "13800000000", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "u1", "13800000000");
         server.messages.addType("t1", "系统消息");
         server.messages.addType("t2", "活动消息");
         EventBus.getDefault().register(this);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.server.StandInServer;
 
@@ -37,9 +36,7 @@ public class UserRealInfoActivityTest {
     @Test
     public void showsTheVerifiedNameOrTheServersMessage() throws Exception {
         server = StandIn.start();
-        UserInfoBean user = new UserInfoBean();
-        user.setToken(server.addUser("u1", "13812345678", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "u1", "13812345678");
 
         open();
         assertEquals("您还未完成实名认证", ShadowToast.getTextOfLatestToast());

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.server.StandInServer;
 
@@ -67,12 +66,7 @@ public class UserSettingActivityTest {
     @Test
     public void nickNameAndAvatarAreSavedOnTheServerAndShown() throws Exception {
         server = StandIn.start();
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("u1");
-        user.setPhone("13812345678");
-        user.setNickName("小绿");
-        user.setToken(server.addUser("u1", "13812345678", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "u1", "13812345678");
         server.userHandlers.setRealInfo("u1", "张三", "310***********1234");
         UserSettingActivity activity = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         StandIn.settle();

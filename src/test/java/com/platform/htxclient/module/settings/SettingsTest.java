@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.common.WebActivity;
 import com.platform.htxclient.module.login.LoginActivity;
@@ -61,10 +60,7 @@ public class SettingsTest {
     }
 
     private void login() {
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("1001");
-        user.setToken(server.addUser("1001", "13800000000", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "1001", "13800000000");
     }
 
     private static void idle() {

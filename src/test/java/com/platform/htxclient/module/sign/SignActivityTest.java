@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.platform.htxclient.R;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.server.StandInServer;
 
@@ -45,10 +44,7 @@ public class SignActivityTest {
 
     @Test
     public void signShowsTheRewardAndRaisesTheDaysOnceADay() {
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("1001");
-        user.setToken(server.addUser("1001", "13800000000", "小绿"));
-        UserManager.setUser(user);
+        StandIn.login(server, "1001", "13800000000");
         server.missions.sign.addSignedDays("1001", 2);
         SignActivity activity = Robolectric.buildActivity(SignActivity.class).setup().get();
         StandIn.settle();

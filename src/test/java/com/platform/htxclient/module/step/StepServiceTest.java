@@ -18,7 +18,6 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.platform.htxclient.database.LocalDatabase;
-import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.server.StandInServer;
 
@@ -114,10 +113,7 @@ public class StepServiceTest {
     public void uploadsTodayAtMostOnceAMinuteForALoggedInUserAndStopsOnDestroy() throws Exception {
         StandInServer server = StandIn.start();
         try {
-            UserInfoBean user = new UserInfoBean();
-            user.setUserId("u1");
-            user.setToken(server.addUser("u1", "13800000000", "小绿"));
-            UserManager.setUser(user);
+            StandIn.login(server, "u1", "13800000000");
             Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
             StepService service = startService(counter);
             String today = StepDateUtils.getCurrentDate();
