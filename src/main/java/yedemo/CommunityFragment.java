@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen's community tab: the entries to the gifts and to my tasks, and the public tasks
- * from the server, reloaded on RefreshTaskEvent. A task's button goes where its jump leads; its
+ * from the server, reloaded on RefreshTaskEvent, login and logout. A task's button goes where its jump leads; its
  * rule opens as an alert.
  */
 public class CommunityFragment extends Fragment implements TaskPublicAdapter.OnTaskClickListener {
@@ -58,6 +58,16 @@ public class CommunityFragment extends Fragment implements TaskPublicAdapter.OnT
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTask(RefreshTaskEvent event) {
+        loadTasks();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccess(LoginSuccessEvent event) {
+        loadTasks();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogOut(LogOutEvent event) {
         loadTasks();
     }
 

@@ -29,6 +29,7 @@ import com.platform.htxclient.bean.CarbonAssetBean;
 import com.platform.htxclient.bean.EnergyInfoBean;
 import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.home.EnergyFlake;
+import com.platform.htxclient.module.login.LoginActivity;
 import com.platform.htxclient.module.main.UserGuideActivity;
 import com.platform.htxclient.module.mission.NewMissionActivity;
 import com.platform.htxclient.module.news.NewsListActivity;
@@ -41,7 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen's home tab: today's steps from StepService, the energy bubbles to collect, the
- * carbon assets and the unread red dot. Server data is reloaded whenever the tab resumes.
+ * carbon assets and the unread red dot. A logged-in user's server data is reloaded whenever the tab
+ * resumes, and on login.
  */
 public class HomeFragment extends Fragment {
     public static final String GUIDE_KEY = "home_guide";
@@ -103,7 +105,13 @@ public class HomeFragment extends Fragment {
         view.findViewById(R.id.tv_message).setOnClickListener(v -> MessageTypeActivity.start(requireActivity()));
         view.findViewById(R.id.tv_news).setOnClickListener(v -> NewsListActivity.start(requireActivity(),
                 NEWS_MODULE, getString(R.string.txt_home_news)));
-        view.findViewById(R.id.tv_mission).setOnClickListener(v -> NewMissionActivity.start(requireActivity()));
+        view.findViewById(R.id.tv_mission).setOnClickListener(v -> {
+            if (UserManager.isLoggedIn()) {
+                NewMissionActivity.start(requireActivity());
+            } else {
+                LoginActivity.start(requireActivity());
+            }
+        });
         view.findViewById(R.id.tv_scan).setOnClickListener(v -> CaptureActivity.startForResult(requireActivity(), REQUEST_SCAN));
         EventBus.getDefault().register(this);
 
@@ -134,8 +142,10 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadEnergy();
-        loadCarbonAsset();
+        if (UserManager.isLoggedIn()) {
+            loadEnergy();
+            loadCarbonAsset();
+        }
         queryStepCount();
     }
 
@@ -213,6 +223,17 @@ public class HomeFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onAssetRefresh(AssetRefreshEvent event) {
         loadCarbonAsset();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onLoginSuccess(LoginSuccessEvent event) {
+        loadEnergy();
+        loadCarbonAsset();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onLogOut(LogOutEvent event) {
+        redDot.setVisibility(View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -74,12 +74,19 @@ public class JsBridge {
     }
 
     /**
-     * Opens the SMS verification; its outcome comes back as JS getVerification(code).
+     * Opens the SMS verification, or login first when nobody is logged in; its outcome comes back
+     * as JS getVerification(code).
      */
     @JavascriptInterface
     public void verifyCode() {
-        activity.runOnUiThread(() -> new XPopup.Builder(activity)
-                .asCustom(new VerificationCodeDialog(activity))
-                .show());
+        activity.runOnUiThread(() -> {
+            if (!UserManager.isLoggedIn()) {
+                LoginActivity.startForResult(activity, REQUEST_LOGIN);
+                return;
+            }
+            new XPopup.Builder(activity)
+                    .asCustom(new VerificationCodeDialog(activity))
+                    .show();
+        });
     }
 }

@@ -15,6 +15,9 @@ public interface UserInfoDao {
     @Insert
     void insert(UserInfoBean bean);
 
+    @Query("SELECT * FROM TABLE_USER_BEAN")
+    UserInfoBean getUser();
+
     @Query("DELETE FROM TABLE_USER_BEAN")
     void deleteAll();
 }

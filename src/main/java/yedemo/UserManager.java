@@ -25,8 +25,11 @@ public class UserManager {
         return user;
     }
 
-    public static void setUser(UserInfoBean userInfo) {
-        user = userInfo;
+    /**
+     * Takes back the user that the last login stored, at the app's start.
+     */
+    public static void restoreUser() {
+        user = LocalDatabase.getInstance().getUserInfoDao().getUser();
     }
 
     /**

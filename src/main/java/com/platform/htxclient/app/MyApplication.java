@@ -25,6 +25,7 @@ import yedemo.AppLifecycleCallbacks;
 import yedemo.AppSettings;
 import yedemo.ConfigChangeHandler;
 import yedemo.ProcessChecker;
+import yedemo.UserManager;
 import yedemo.PushStateListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import yedemo.X5InitCallback;
@@ -59,6 +60,7 @@ public class MyApplication extends MultiDexApplication {
         String rootDir = MMKV.initialize(this);
         System.out.println("rootDir: " + rootDir);
         AppContextManager.getInstance().init(getApplicationContext());
+        UserManager.restoreUser();
         registerLifecycleCallbacks();
         AppInitializer.postInit();
 

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import yedemo.UserManager;
 import yedemo.VerificationEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class VerificationCodeDialogTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.platform.htxclient.database.LocalDatabase;
 import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.server.StandInServer;
 
@@ -32,8 +33,16 @@ public class StandIn {
         user.setPhone(phone);
         user.setNickName("小绿");
         user.setToken(server.addUser(userId, phone, "小绿"));
-        UserManager.setUser(user);
+        UserManager.saveUser(user);
         return user;
+    }
+
+    /**
+     * Nobody logged in, here and in the database, with no LogOutEvent left for a later test.
+     */
+    public static void logout() {
+        LocalDatabase.getInstance().getUserInfoDao().deleteAll();
+        UserManager.restoreUser();
     }
 
     /**

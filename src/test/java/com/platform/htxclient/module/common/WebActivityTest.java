@@ -20,6 +20,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.platform.htxclient.R;
+import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.login.LoginActivity;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
 import com.platform.htxclient.bean.LocationLocalInfo;
@@ -60,7 +61,7 @@ public class WebActivityTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        UserManager.setUser(null);
+        StandIn.logout();
         UserManager.setLocation(null);
     }
 
@@ -135,10 +136,12 @@ public class WebActivityTest {
         assertEquals("javascript:getComment('好的\\'(emoji_1)')", lastUrl(activity));
         assertNull(activity.findViewById(R.id.emoji_edit_text));
 
+        bridge.verifyCode();
+        assertEquals(JsBridge.REQUEST_LOGIN, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         UserInfoBean user = new UserInfoBean();
         user.setPhone("13812345678");
         user.setToken("t1");
-        UserManager.setUser(user);
+        UserManager.saveUser(user);
         bridge.verifyCode();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.tv_phone));
@@ -196,7 +199,7 @@ public class WebActivityTest {
         UserInfoBean user = new UserInfoBean();
         user.setUserId("u1");
         user.setPhone("13800000000");
-        UserManager.setUser(user);
+        UserManager.saveUser(user);
         ActivityController<WebActivity> controller = launch(new Intent().putExtra("url", URL).putExtra("taskId", "QVT83FTH45G"));
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("com.example.permission://result?result=true")));
         assertEquals("javascript:APPAuthCallBack('01')", lastUrl(controller.get()));

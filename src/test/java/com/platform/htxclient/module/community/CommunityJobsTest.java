@@ -50,7 +50,7 @@ public class CommunityJobsTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 
@@ -107,6 +107,9 @@ public class CommunityJobsTest {
         EventBus.getDefault().post(new RefreshTaskEvent());
         StandIn.settle();
         assertEquals("进行中", text(row(list, 0), R.id.tv_fun));
+        UserManager.clearUser();
+        StandIn.settle();
+        assertEquals("去完成", text(row(list, 0), R.id.tv_fun));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.platform.htxclient.R;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.common.CaptureActivity;
+import com.platform.htxclient.module.login.LoginActivity;
 import com.platform.htxclient.module.main.MainActivity;
 import com.platform.htxclient.module.main.UserGuideActivity;
 import com.platform.htxclient.module.mission.NewMissionActivity;
@@ -54,7 +55,7 @@ public class HomeTabTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 
@@ -93,6 +94,10 @@ public class HomeTabTest {
         controller.pause().resume();
         StandIn.settle();
         assertEquals(0, flake.getChildCount());
+
+        UserManager.clearUser();
+        StandIn.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.view_red_dot).getVisibility());
     }
 
     @Test
@@ -115,7 +120,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void withoutLoginTheTabShowsStepsAndAsksForLogin() {
+    public void withoutLoginTheTabShowsStepsOnly() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         StepService service = Robolectric.buildService(StepService.class).create().get();
@@ -125,18 +130,20 @@ public class HomeTabTest {
         StandIn.settle();
         assertEquals(StepService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals("今日步数 42", text(activity, R.id.tv_steps));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(0, ((EnergyFlake) activity.findViewById(R.id.energy_flake)).getChildCount());
     }
 
     @Test
-    public void entriesOpenTheMessagesNewsMissionsAndScanner() {
+    public void entriesOpenTheMessagesNewsMissionsAfterLoginAndScanner() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.CAMERA);
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, StepService.class));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.tv_mission).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        StandIn.login(server, "u1", "13800000000");
         int[] entries = {R.id.tv_message, R.id.tv_news, R.id.tv_mission, R.id.tv_scan};
         Class<?>[] screens = {MessageTypeActivity.class, NewsListActivity.class, NewMissionActivity.class, CaptureActivity.class};
         for (int i = 0; i < entries.length; i++) {

@@ -3,6 +3,7 @@ package com.platform.htxclient.module.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.platform.htxclient.R;
 import com.platform.htxclient.database.LocalDatabase;
+import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.main.MainActivity;
 import com.platform.htxclient.server.StandInServer;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import yedemo.UserManager;
@@ -33,7 +36,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 
@@ -44,6 +47,7 @@ public class LoginTest {
         main.findViewById(R.id.tab_user).performClick();
         StandIn.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(0, ShadowToast.shownToastCount());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText phone = login.findViewById(R.id.et_phone);
@@ -79,9 +83,22 @@ public class LoginTest {
         }
         assertEquals("138****5678", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
+        assertEquals("能量余额 0cal · 累计减排 0g", ((TextView) main.findViewById(R.id.tv_asset)).getText().toString());
+
+        // a new process: the user comes back from the database, and its stored token is accepted
+        UserInfoBean loggedIn = UserManager.getUserInfo();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNotSame(loggedIn, UserManager.getUserInfo());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.findViewById(R.id.tab_user).performClick();
+        StandIn.settle();
+        assertEquals("138****5678", ((TextView) again.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("能量余额 0cal · 累计减排 0g", ((TextView) again.findViewById(R.id.tv_asset)).getText().toString());
 
         UserManager.clearUser();
         shadowOf(main.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
+        RuntimeEnvironment.getApplication().onCreate();
+        assertFalse(UserManager.isLoggedIn());
     }
 }

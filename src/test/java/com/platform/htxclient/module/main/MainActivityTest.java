@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
 
 import com.platform.htxclient.R;
+import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.module.convert.ConvertActivity;
 import com.platform.htxclient.module.notice.MessageTypeActivity;
@@ -41,7 +42,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
     }
 
     private static void assertShown(MainActivity activity, Class<? extends Fragment> type, int tabId) {
@@ -60,7 +61,7 @@ public class MainActivityTest {
         UserInfoBean user = new UserInfoBean();
         user.setUserId("u1");
         user.setPhone("13800000000");
-        UserManager.setUser(user);
+        UserManager.saveUser(user);
         activity.findViewById(R.id.tab_community).performClick();
         assertShown(activity, CommunityFragment.class, R.id.tab_community);
     }

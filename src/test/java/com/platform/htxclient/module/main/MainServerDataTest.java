@@ -61,7 +61,7 @@ public class MainServerDataTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 
@@ -125,7 +125,7 @@ public class MainServerDataTest {
     public void unreadStateFollowsTheUserAndMessageChanges() {
         String token = server.addUser("u1", "13800000000", "小绿");
         server.setServicePhone("400-800-1234");
-        UserManager.setUser(user(token));
+        UserManager.saveUser(user(token));
         launch();
         assertFalse(redDot);
         assertFalse(unread);
@@ -136,10 +136,10 @@ public class MainServerDataTest {
         post(new MessageChangedEvent());
         assertTrue(redDot);
         assertTrue(unread);
-        UserManager.setUser(null);
+        StandIn.logout();
         post(new LogOutEvent());
         assertNull(redDot);
-        UserManager.setUser(user(token));
+        UserManager.saveUser(user(token));
         post(new LoginSuccessEvent());
         assertTrue(redDot);
         assertTrue(unread);
@@ -148,7 +148,7 @@ public class MainServerDataTest {
     @Test
     public void withoutServerNothingIsPostedOrShown() {
         server.stop();
-        UserManager.setUser(user("expired"));
+        UserManager.saveUser(user("expired"));
         MainActivity activity = launch();
         assertNull(redDot);
         assertNull(unread);

@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
-import yedemo.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMissionActivityTest {
@@ -36,7 +35,7 @@ public class NewMissionActivityTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 import yedemo.HasUnreadEvent;
-import yedemo.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageServerTest {
@@ -50,7 +49,7 @@ public class MessageServerTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 

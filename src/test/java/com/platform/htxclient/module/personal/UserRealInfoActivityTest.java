@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import yedemo.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRealInfoActivityTest {
@@ -23,7 +22,7 @@ public class UserRealInfoActivityTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 

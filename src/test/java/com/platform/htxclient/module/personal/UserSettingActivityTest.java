@@ -40,7 +40,7 @@ public class UserSettingActivityTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import yedemo.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest {
@@ -34,7 +33,7 @@ public class SignActivityTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         server.stop();
     }
 

@@ -38,7 +38,6 @@ import java.util.TimeZone;
 import yedemo.StepCountDao;
 import yedemo.StepDateUtils;
 import yedemo.StepManager;
-import yedemo.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepServiceTest {
@@ -55,7 +54,7 @@ public class StepServiceTest {
     @After
     public void restoreZone() {
         TimeZone.setDefault(zone);
-        UserManager.setUser(null);
+        StandIn.logout();
     }
 
     @Test

@@ -66,7 +66,7 @@ public class CustomerJobsTest {
 
     @After
     public void tearDown() {
-        UserManager.setUser(null);
+        StandIn.logout();
         UserManager.setLocation(null);
         server.stop();
     }
@@ -88,11 +88,11 @@ public class CustomerJobsTest {
         int[] buttons = {R.id.iv_help_question_callback, R.id.iv_help_connect_customer};
         Class<?>[] screens = {FeedBackActivity.class, QuestionContactActivity.class};
         for (int i = 0; i < 2; i++) {
-            UserManager.setUser(null);
+            StandIn.logout();
             activity.findViewById(buttons[i]).performClick();
             ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-            UserManager.setUser(user);
+            UserManager.saveUser(user);
             shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
@@ -108,7 +108,7 @@ public class CustomerJobsTest {
             }
         }
         user.setToken("expired");
-        UserManager.setUser(user);
+        UserManager.saveUser(user);
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         View submit = activity.findViewById(R.id.btn_submit);
         submit.performClick();
