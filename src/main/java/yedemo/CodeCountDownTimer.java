@@ -7,29 +7,29 @@ import com.platform.htxclient.R;
 import com.platform.htxclient.dialog.VerificationCodeDialog;
 
 /**
- * The wait before the verification dialog may send another code: "get code" shows the seconds left
- * and is disabled until the end.
+ * The wait before another SMS code may be sent: "get code" shows the seconds left and is disabled
+ * until the end.
  */
 public class CodeCountDownTimer extends CountDownTimer {
-    private final VerificationCodeDialog dialog;
+    private final TextView getCode;
 
     public CodeCountDownTimer(VerificationCodeDialog dialog, long millisInFuture, long countDownInterval) {
+        this(VerificationCodeDialog.getTvGetCode(dialog), millisInFuture, countDownInterval);
+    }
+
+    public CodeCountDownTimer(TextView getCode, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.dialog = dialog;
+        this.getCode = getCode;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        dialog.codeEnabled = false;
-        TextView getCode = VerificationCodeDialog.getTvGetCode(dialog);
         getCode.setEnabled(false);
         getCode.setText(getCode.getContext().getString(R.string.txt_code_seconds, millisUntilFinished / 1000));
     }
 
     @Override
     public void onFinish() {
-        dialog.codeEnabled = true;
-        TextView getCode = VerificationCodeDialog.getTvGetCode(dialog);
         getCode.setEnabled(true);
         getCode.setText(R.string.txt_code_again);
     }

@@ -1,15 +1,14 @@
 package yedemo;
 
-import android.view.View;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 
 import com.platform.htxclient.module.settings.DestroyAccountActivity;
 
 /**
  * The account deletion page's load progress and title.
  */
-public class DestroyWebChromeClient extends WebChromeClient {
+public class DestroyWebChromeClient extends ProgressChromeClient {
     private final DestroyAccountActivity activity;
 
     public DestroyWebChromeClient(DestroyAccountActivity activity) {
@@ -17,9 +16,8 @@ public class DestroyWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView view, int newProgress) {
-        DestroyAccountActivity.getProgressBar(activity).setProgress(newProgress);
-        DestroyAccountActivity.getProgressBar(activity).setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+    public ProgressBar getProgressBar() {
+        return DestroyAccountActivity.getProgressBar(activity);
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.platform.htxclient.R;
 
@@ -37,7 +36,7 @@ public class LoginFragment extends Fragment {
         etPhone = view.findViewById(R.id.et_phone);
         etCode = view.findViewById(R.id.et_code);
         tvGetCode = view.findViewById(R.id.tv_get_code);
-        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        viewModel = ViewModelHelper.getProvider(requireActivity()).get(LoginViewModel.class);
         tvGetCode.setOnClickListener(v -> sendCode());
         view.findViewById(R.id.btn_login).setOnClickListener(v -> login());
         return view;
@@ -52,16 +51,12 @@ public class LoginFragment extends Fragment {
     }
 
     /**
-     * A phone of 11 digits starting with 1, or a toast.
+     * The phone typed, or a toast when it is empty.
      */
     private String phone() {
         String phone = etPhone.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show(requireContext(), R.string.txt_input_phone);
-            return null;
-        }
-        if (!phone.matches("1\\d{10}")) {
-            ToastUtil.show(requireContext(), R.string.txt_phone_wrong);
             return null;
         }
         return phone;
@@ -84,18 +79,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void startCountDown() {
-        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvGetCode.setText(getString(R.string.txt_code_seconds, millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                tvGetCode.setEnabled(true);
-                tvGetCode.setText(R.string.txt_code_again);
-            }
-        }.start();
+        countDownTimer = new CodeCountDownTimer(tvGetCode, 60 * 1000, 1000).start();
     }
 
     private void login() {

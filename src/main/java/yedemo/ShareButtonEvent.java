@@ -6,10 +6,6 @@ package yedemo;
 public class ShareButtonEvent {
     private boolean highlight;
 
-    public boolean isHighlight() {
-        return highlight;
-    }
-
     public void setHighlight(boolean highlight) {
         this.highlight = highlight;
     }

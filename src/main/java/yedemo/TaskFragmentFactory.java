@@ -30,7 +30,7 @@ public class TaskFragmentFactory {
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            return inflater.inflate(R.layout.fragment_task_list, container, false);
+            return inflater.inflate(R.layout.fragment_list, container, false);
         }
 
         @Override

@@ -7,10 +7,6 @@ public class VerificationEvent {
     private boolean success;
     private String code;
 
-    public boolean isSuccess() {
-        return success;
-    }
-
     public void setSuccess(boolean success) {
         this.success = success;
     }

@@ -6,12 +6,6 @@ public class JPushMessage {
     private int sequence;
     private int errorCode;
 
-    public JPushMessage(String alias, int sequence, int errorCode) {
-        this.alias = alias;
-        this.sequence = sequence;
-        this.errorCode = errorCode;
-    }
-
     public String getAlias() {
         return alias;
     }

@@ -9,7 +9,4 @@ public class OpenClientPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
     }
-
-    public void onReceiveRegId(Context context, String regId) {
-    }
 }

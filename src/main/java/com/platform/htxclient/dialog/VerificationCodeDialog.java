@@ -67,6 +67,13 @@ public class VerificationCodeDialog extends BottomPopupView {
         viewModel = ViewModelHelper.getProvider((FragmentActivity) context)
                 .get(VerificationViewModel.class);
         initViews();
+        sendCode();
+    }
+
+    /**
+     * Sends a code to the user's phone, on opening and on "get code".
+     */
+    public void sendCode() {
         // Shown before the request goes out; sendCodeObserver hides it again. If an exception is
         // caught here, nothing hides it.
         LoadingHelper.show(context);

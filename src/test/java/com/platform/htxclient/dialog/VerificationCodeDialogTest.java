@@ -31,11 +31,11 @@ import yedemo.VerificationEvent;
 @RunWith(RobolectricTestRunner.class)
 public class VerificationCodeDialogTest {
     private StandInServer server;
-    private final List<Boolean> results = new ArrayList<>();
+    private final List<String> results = new ArrayList<>();
 
     @Subscribe
     public void onVerification(VerificationEvent event) {
-        results.add(event.isSuccess());
+        results.add(event.getCode());
     }
 
     @After
@@ -69,7 +69,7 @@ public class VerificationCodeDialogTest {
 
         codeView.setText(sent);
         StandIn.settle();
-        assertEquals(List.of(false, true), results);
+        assertEquals(List.of("02", "01"), results);
         assertFalse(dialog.isShow());
         assertTrue(activity.isFinishing());
     }

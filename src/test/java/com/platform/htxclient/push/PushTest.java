@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -89,11 +88,10 @@ public class PushTest {
     }
 
     @Test
-    public void vendorTapReportsRoutesAndFinishesEvenWhenEmpty() {
+    public void vendorTapRoutesAndFinishesEvenWhenEmpty() {
         Intent intent = new Intent().putExtra("JMessageExtra",
                 "{\"msg_id\":\"m7\",\"rom_type\":1,\"n_extras\":" + org.json.JSONObject.quote(H5) + "}");
         PushOpenClickActivity activity = Robolectric.buildActivity(PushOpenClickActivity.class, intent).setup().get();
-        assertEquals("m7", activity.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getString("last_opened", null));
         assertEquals(WebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.platform.htxclient.R;
@@ -63,8 +65,15 @@ public class MessageServerTest {
         return activity.recyclerView.getChildAt(row).findViewById(R.id.v_dot).getVisibility();
     }
 
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 200, 0));
+    }
+
     @Test
-    public void allReadMarksEveryCategoryAndClearsTheBadges() {
+    public void allReadMarksEveryCategoryAndClearsTheBadgesAndPullDownReloads() {
         server.messages.addMessage("u1", "t2", "活动上线", "快来参加");
         open(MainActivity.class, null);
         assertTrue(redDot);
@@ -77,6 +86,11 @@ public class MessageServerTest {
         assertEquals(View.GONE, dot(types, 1));
         assertEquals(View.GONE, types.rightText.getVisibility());
         assertFalse(redDot);
+
+        server.messages.addMessage("u1", "t1", "通知", "内容");
+        pullDown(types.refreshLayout);
+        StandIn.settle();
+        assertEquals(View.VISIBLE, dot(types, 0));
     }
 
     @Test
@@ -89,6 +103,7 @@ public class MessageServerTest {
         types.recyclerView.getChildAt(0).performClick();
         Intent intent = shadowOf(types).getNextStartedActivityForResult().intent;
         MessageListActivity list = open(MessageListActivity.class, intent);
+        assertEquals("系统消息", list.titleView.getText().toString());
         assertEquals(10, list.adapter.getItemCount());
         assertTrue(list.refreshLayout.autoLoadMore());
         StandIn.settle();
@@ -100,5 +115,10 @@ public class MessageServerTest {
         shadowOf(types).receiveResult(intent, Activity.RESULT_OK, null);
         StandIn.settle();
         assertEquals(View.GONE, dot(types, 0));
+
+        types.recyclerView.getChildAt(1).performClick();
+        MessageListActivity empty = open(MessageListActivity.class, shadowOf(types).getNextStartedActivityForResult().intent);
+        assertEquals(View.VISIBLE, empty.emptyLayout.getVisibility());
+        assertEquals(View.GONE, empty.recyclerView.getVisibility());
     }
 }
