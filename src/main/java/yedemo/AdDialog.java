@@ -9,11 +9,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.platform.htxclient.R;
 import com.platform.htxclient.bean.AdsBean;
 
 /**
- * The popup ad: its image, and the close control that its close type names.
+ * The popup ad: its image, the close control that its close type names, and the animation (a
+ * PopupAnimation name) that it shows with; another name leaves it to the popup's own way.
  */
 public class AdDialog extends CenterPopupView {
     private final Activity activity;
@@ -36,7 +38,14 @@ public class AdDialog extends CenterPopupView {
         this.imgUrl = imgUrl;
         this.closeType = AdsBean.getCloseStyle(closeType);
         this.gravity = gravity;
-        new XPopup.Builder(activity).dismissOnTouchOutside(this.closeType == AdsBean.CloseType.TYPE_OTHER).asCustom(this).show();
+        PopupAnimation animation = null;
+        for (PopupAnimation each : PopupAnimation.values()) {
+            if (each.name().equals(animationType)) {
+                animation = each;
+            }
+        }
+        new XPopup.Builder(activity).dismissOnTouchOutside(this.closeType == AdsBean.CloseType.TYPE_OTHER)
+                .popupAnimation(animation).asCustom(this).show();
     }
 
     @Override

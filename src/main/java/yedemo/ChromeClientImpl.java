@@ -54,7 +54,11 @@ public class ChromeClientImpl extends ProgressChromeClient {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(intent, BaseWebViewActivity.REQUEST_SELECT_FILES);
         } else {
-            ImageUtil.openAlbum(activity, new ArrayList<>(), BaseWebViewActivity.REQUEST_SELECT_FILES);
+            PictureSelector selector = PictureSelector.getInstance();
+            if (fileChooserParams.getMode() != FileChooserParams.MODE_OPEN_MULTIPLE) {
+                selector.setSingleMode();
+            }
+            selector.openGallery(activity, BaseWebViewActivity.REQUEST_SELECT_FILES);
         }
         return true;
     }

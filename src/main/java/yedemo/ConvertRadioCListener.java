@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.platform.htxclient.module.convert.ConvertActivity;
 
 /**
- * The "C" type radio: a type is chosen while it is checked.
+ * The "C" type radio: checking it chooses a type.
  */
 public class ConvertRadioCListener implements CompoundButton.OnCheckedChangeListener {
     private final ConvertActivity activity;
@@ -16,6 +16,8 @@ public class ConvertRadioCListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ConvertActivity.setSelected(activity, isChecked);
+        if (isChecked) {
+            ConvertActivity.setSelected(activity, true);
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.common.WebActivity;
 import com.platform.htxclient.module.login.LoginActivity;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
+import com.platform.htxclient.base.page.BaseActivity;
 
 /**
  * What a web page may call, as window.CarbonWebView. Calls come on the bridge's thread
@@ -21,10 +22,18 @@ public class JsBridge {
      */
     public static final int REQUEST_LOGIN = 100;
 
-    public BaseWebViewActivity activity;
+    public BaseActivity activity;
 
-    public JsBridge(BaseWebViewActivity activity) {
+    /**
+     * activity is a web page's screen, or another page's host (account deletion): there a call
+     * that needs a web screen fails to the page.
+     */
+    public JsBridge(BaseActivity activity) {
         this.activity = activity;
+    }
+
+    private BaseWebViewActivity web() {
+        return (BaseWebViewActivity) activity;
     }
 
     /**
@@ -32,7 +41,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void setShareCallback(String callback) {
-        activity.runOnUiThread(() -> activity.setShareCallback(callback));
+        web().runOnUiThread(() -> web().setShareCallback(callback));
     }
 
     /**
@@ -40,7 +49,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getLocation(boolean need, String callback) {
-        activity.runOnUiThread(() -> activity.getLocation(need, callback));
+        web().runOnUiThread(() -> web().getLocation(need, callback));
     }
 
     /**
@@ -59,9 +68,9 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void scanCode(String callback) {
-        activity.runOnUiThread(() -> {
-            activity.setJsCallbackName(callback);
-            CaptureActivity.startForResult(activity, activity.getJsResultRequestCode());
+        web().runOnUiThread(() -> {
+            web().setJsCallbackName(callback);
+            CaptureActivity.startForResult(activity, web().getJsResultRequestCode());
         });
     }
 

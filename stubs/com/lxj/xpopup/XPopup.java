@@ -1,5 +1,5 @@
 // Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options, the anchor view
-// and the animator of a popup.
+// and the animator or named animation of a popup.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public class XPopup {
     public static class Builder {
@@ -15,6 +16,7 @@ public class XPopup {
         private boolean dismissOnTouchOutside = true;
         private View atView;
         private PopupAnimator customAnimator;
+        private PopupAnimation popupAnimation;
 
         public Builder(Context context) {
             this.context = context;
@@ -40,8 +42,14 @@ public class XPopup {
             return this;
         }
 
+        public Builder popupAnimation(PopupAnimation animation) {
+            popupAnimation = animation;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.customAnimator = customAnimator;
+            popupView.popupAnimation = popupAnimation;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.atView = atView;

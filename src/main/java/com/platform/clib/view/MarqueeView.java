@@ -152,7 +152,7 @@ public class MarqueeView extends AppCompatTextView {
                 }
             } else {
                 if (scrollOffset == viewWidth - getPaddingRight()) {
-                    canvas.drawText(text, viewWidth - scrollOffset, textY, paint);
+                    canvas.drawText(text, -textWidth + scrollOffset, textY, paint);
                     //在一次开头中断一定时间：618毫秒。
                     postInvalidateDelayed(618L);
                 } else {
@@ -223,12 +223,11 @@ public class MarqueeView extends AppCompatTextView {
 
     @Override
     public void setTextSize(float size) {
-        // Width is measured with the new size before the TextView applies it.
-        paint.setTextSize(size);
+        // Width is measured once the TextView has applied the size (scaled for density) to paint.
+        super.setTextSize(size);
         if (text != null && text.length() > 1) {
             this.textWidth = paint.measureText(text);
         }
-        super.setTextSize(size);
     }
 
 }

@@ -16,6 +16,7 @@ import com.platform.htxclient.module.main.MainActivity;
 
 import yedemo.DestroyWebChromeClient;
 import yedemo.DestroyWebViewClient;
+import yedemo.JsBridge;
 import yedemo.SettingViewModel;
 import yedemo.StatusBarHelper;
 import yedemo.UserManager;

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import yedemo.JsBridge;
 import yedemo.RefreshTaskEvent;
 import yedemo.ShareCompleteEvent;
@@ -149,9 +151,9 @@ public class WebActivityTest {
         assertEquals("javascript:getVerification('01')", lastUrl(activity));
     }
 
-    private static WebChromeClient.FileChooserParams params(boolean capture) {
+    private static WebChromeClient.FileChooserParams params(int mode, boolean capture) {
         return new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN_MULTIPLE; }
+            public int getMode() { return mode; }
             public String[] getAcceptTypes() { return new String[]{"image/*"}; }
             public boolean isCaptureEnabled() { return capture; }
             public CharSequence getTitle() { return null; }
@@ -165,27 +167,29 @@ public class WebActivityTest {
         WebActivity activity = launch(new Intent().putExtra("url", URL)).get();
         ShadowActivity shadow = shadowOf(activity);
         Uri[][] answer = new Uri[1][];
-        File picked = new File(activity.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (int i = 0; i < 2; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, i + ".png"))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        // MODE_OPEN answers the one picked image, MODE_OPEN_MULTIPLE both.
+        for (int mode = WebChromeClient.FileChooserParams.MODE_OPEN; mode < 2; mode++) {
+            activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(mode, false));
+            ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+            Activity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick.intent).create().get();
+            activity.onActivityResult(pick.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals(mode + 1, answer[0].length);
+            assertTrue(new File(answer[0][0].getPath()).isFile());
         }
 
-        activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(false));
-        assertEquals(BaseWebViewActivity.REQUEST_SELECT_FILES, shadow.getNextStartedActivityForResult().requestCode);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picked.getPath());
-        paths.add(picked.getPath());
-        activity.onActivityResult(BaseWebViewActivity.REQUEST_SELECT_FILES, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", paths));
-        assertEquals(2, answer[0].length);
-        assertTrue(new File(answer[0][0].getPath()).isFile());
-
-        activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(true));
+        activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(1, true));
         assertEquals(activity.cameraImageUri, shadow.getNextStartedActivityForResult().intent.getParcelableExtra("output"));
         activity.onActivityResult(BaseWebViewActivity.REQUEST_SELECT_FILES, Activity.RESULT_OK, null);
         assertEquals(activity.cameraImageUri, answer[0][0]);
 
-        activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(true));
+        activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(1, true));
         activity.onActivityResult(BaseWebViewActivity.REQUEST_SELECT_FILES, Activity.RESULT_CANCELED, null);
         assertNull(answer[0]);
     }

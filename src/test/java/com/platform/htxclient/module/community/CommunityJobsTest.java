@@ -181,6 +181,7 @@ public class CommunityJobsTest {
         View convert = activity.findViewById(R.id.tv_convert);
         convert.performClick();
         assertEquals("请选择兑换类型", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.rb_c).performClick();
         activity.findViewById(R.id.rb_h).performClick();
         int[] fields = {R.id.et_amount, R.id.et_money, R.id.et_wallet, R.id.et_wallet_name};
         String[] values = {"100", "10", "0xabc", "我的钱包"};

@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
+import yedemo.JsBridge;
 import yedemo.LoginSuccessEvent;
 import yedemo.UserManager;
 import yedemo.WebNavigator;
@@ -199,6 +200,8 @@ public class SettingsTest {
         DestroyAccountActivity a = Robolectric.buildActivity(DestroyAccountActivity.class).setup().get();
         ShadowWebView web = shadowOf(a.webView);
         assertEquals("http://test-server.example:28074/file/htx/walkClose/#/closeIndex", web.getLastLoadedUrl());
+        ((JsBridge) web.getJavascriptInterface(JsBridge.NAME)).login();
+        assertEquals(JsBridge.REQUEST_LOGIN, shadowOf(a).getNextStartedActivityForResult().requestCode);
         web.setCanGoBack(true);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, web.getGoBackInvocations());
