@@ -3,8 +3,9 @@ package yedemo;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,11 +13,10 @@ import java.util.List;
 
 /**
  * Runtime permissions: with(activity).request().permission(...).callback(...).start() runs the
- * callback when every permission is granted, and otherwise asks the user for the missing ones.
+ * callback when every permission is granted, and otherwise asks the user for the missing ones
+ * through AndPermission, which runs it once they are granted.
  */
 public class PermissionUtil {
-    public static final int REQUEST_CODE = 0x51;
-
     public interface Callback {
         void onGranted(List<String> permissions);
     }
@@ -57,7 +57,8 @@ public class PermissionUtil {
         if (missing.isEmpty()) {
             callback.onGranted(permissions);
         } else {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
+            AndPermission.with(activity).runtime().permission(missing.toArray(new String[0]))
+                    .onGranted(callback::onGranted).start();
         }
     }
 }

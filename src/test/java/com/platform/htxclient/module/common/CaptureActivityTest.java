@@ -2,14 +2,12 @@ package com.platform.htxclient.module.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
@@ -62,14 +60,9 @@ public class CaptureActivityTest {
     }
 
     @Test
-    public void opensAfterCameraPermissionForResultOrWithout() {
+    public void opensWithCameraPermissionForResultOrWithout() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ShadowActivity shadow = shadowOf(caller);
-        CaptureActivity.startForResult(caller, 7);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
-        assertNull(shadow.getNextStartedActivity());
-        assertEquals(Manifest.permission.CAMERA, shadow.getLastRequestedPermission().requestedPermissions[0]);
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CaptureActivity.startForResult(caller, 7);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();

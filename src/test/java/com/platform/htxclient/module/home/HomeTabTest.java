@@ -27,6 +27,7 @@ import com.platform.htxclient.module.news.NewsListActivity;
 import com.platform.htxclient.module.notice.MessageTypeActivity;
 import com.platform.htxclient.module.step.StepService;
 import com.platform.htxclient.server.StandInServer;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,17 +132,46 @@ public class HomeTabTest {
     }
 
     @Test
-    public void entriesOpenTheMessagesNewsMissionsAndScanner() {
+    public void entriesOpenTheMessagesNewsMissionsAndTheScannerOnceTheCameraIsGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.CAMERA);
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, StepService.class));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).clearNextStartedActivities();
-        int[] entries = {R.id.tv_message, R.id.tv_news, R.id.tv_mission, R.id.tv_scan};
-        Class<?>[] screens = {MessageTypeActivity.class, NewsListActivity.class, NewMissionActivity.class, CaptureActivity.class};
+        int[] entries = {R.id.tv_message, R.id.tv_news, R.id.tv_mission};
+        Class<?>[] screens = {MessageTypeActivity.class, NewsListActivity.class, NewMissionActivity.class};
         for (int i = 0; i < entries.length; i++) {
             activity.findViewById(entries[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+        assertNull(scanAnswering(activity, false));
+        assertEquals(CaptureActivity.class.getName(), scanAnswering(activity, true).getComponent().getClassName());
+    }
+
+    /**
+     * Taps 扫一扫, answers the camera prompt and returns what opens after it, if anything.
+     */
+    private static Intent scanAnswering(MainActivity activity, boolean grant) throws InterruptedException {
+        activity.findViewById(R.id.tv_scan).performClick();
+        Intent prompt = null;
+        for (int i = 0; i < 100 && prompt == null; i++) {
+            Thread.sleep(20); // the permission library asks from a thread of its own
+            prompt = shadowOf(activity).getNextStartedActivity();
+        }
+        BridgeActivity bridge = Robolectric.buildActivity(BridgeActivity.class, prompt).setup().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(bridge).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(bridge).clearNextStartedActivities(); // the system's prompt
+        if (grant) {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        bridge.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA},
+                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        Intent opened = null;
+        for (int i = 0; i < 50 && opened == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        return opened;
     }
 }

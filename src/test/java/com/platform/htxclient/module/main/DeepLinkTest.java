@@ -15,6 +15,7 @@ import com.platform.htxclient.bean.AdsBean;
 import com.platform.htxclient.bean.AdsLinkBean;
 import com.platform.htxclient.bean.ScreenAdBean;
 import com.platform.htxclient.module.common.WebActivity;
+import com.platform.htxclient.module.start.StartActivity;
 import com.platform.htxclient.module.step.StepService;
 
 import org.junit.After;
@@ -81,6 +82,17 @@ public class DeepLinkTest {
         ad.setLink(link);
         DeepLinkHandler.getInstance().handleAd(activity, ad);
         assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra(MainActivity.EXTRA_FUNCTION, -1));
+    }
+
+    @Test
+    public void anAppLinkOpensTheLauncherWhichOpensItsPage() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("htxclient://main?jumpType=1&linkUrl=http://h5.example/news"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(StartActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        AppConfig.getInstance().incrementLaunchCount();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+        assertEquals("http://h5.example/news", opened(shadowOf(start).getNextStartedActivity()).getStringExtra("url"));
     }
 
     @Test

@@ -39,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import yedemo.JsBridge;
@@ -174,7 +176,8 @@ public class CustomerJobsTest {
 
         shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        StepService service = new StepService();
+        ServiceController<StepService> controller = Robolectric.buildService(StepService.class).create();
+        StepService service = controller.get();
         service.steps = 25;
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, StepService.class), service.onBind(new Intent()));
@@ -184,6 +187,11 @@ public class CustomerJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("javascript:onSteps('{\"type\":0,\"step\":25}')", shadowOf(activity.webView).getLastLoadedUrl());
+        // started, not only bound (the home tab had not started it), so the system runs it in the foreground
+        List<Intent> started = shadowOf(activity.getApplication()).getAllStartedServices();
+        assertEquals(2, started.size());
+        controller.withIntent(started.get(0)).startCommand(0, 1);
+        StepService.saveSteps(service, true); // as a step event does
 
         UserManager.setLocation(new LocationLocalInfo(36.5, 117.25));
         ((JsBridge) shadowOf(activity.webView).getJavascriptInterface(JsBridge.NAME)).getLocation(false, "onLocation");
