@@ -31,7 +31,17 @@ public class ImageUtil {
     public static final int MAX_DECODE_SIDE = 1024;
 
     public static void openAlbum(Context context, ArrayList<String> selected, int requestCode) {
+        openAlbum(context, MultiImageSelectorActivity.MODE_MULTI, 9, selected, requestCode);
+    }
+
+    /**
+     * Opens the image picker in the mode given, for at most count images, the selected ones
+     * preselected; the picked paths come back in the result's "select_result" list.
+     */
+    public static void openAlbum(Context context, int mode, int count, ArrayList<String> selected, int requestCode) {
         Intent intent = new Intent(context, MultiImageSelectorActivity.class);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, mode);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, count);
         intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, selected);
         ((Activity) context).startActivityForResult(intent, requestCode);
     }

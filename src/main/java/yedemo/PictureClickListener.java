@@ -1,7 +1,5 @@
 package yedemo;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.platform.htxclient.module.personal.customer.FeedBackActivity;
@@ -20,11 +18,7 @@ public class PictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(FeedBackActivity.getPageContext(activity), MultiImageSelectorActivity.class);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, PictureAdapter.MAX_COUNT);
-        intent.putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST,
-                FeedBackActivity.getSelectedPaths(activity));
-        ((Activity) FeedBackActivity.getPageContext(activity)).startActivityForResult(intent, FeedBackActivity.REQUEST_PICK_IMAGE);
+        ImageUtil.openAlbum(FeedBackActivity.getPageContext(activity), MultiImageSelectorActivity.MODE_MULTI,
+                PictureAdapter.MAX_COUNT, FeedBackActivity.getSelectedPaths(activity), FeedBackActivity.REQUEST_PICK_IMAGE);
     }
 }

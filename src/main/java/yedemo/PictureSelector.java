@@ -1,7 +1,6 @@
 package yedemo;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -26,9 +25,7 @@ public class PictureSelector {
     }
 
     public void openGallery(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
-        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE,
-                single ? MultiImageSelectorActivity.MODE_SINGLE : MultiImageSelectorActivity.MODE_MULTI);
-        activity.startActivityForResult(intent, requestCode);
+        ImageUtil.openAlbum(activity, single ? MultiImageSelectorActivity.MODE_SINGLE : MultiImageSelectorActivity.MODE_MULTI,
+                9, null, requestCode);
     }
 }
