@@ -20,7 +20,6 @@ public class CameraManager {
     private Camera camera;
     private boolean open;
     private boolean previewing;
-    private boolean torch;
 
     public CameraManager(Context context, View scanView) {
         this.scanView = scanView;
@@ -46,7 +45,6 @@ public class CameraManager {
         }
         open = false;
         previewing = false;
-        torch = false;
     }
 
     public synchronized void startPreview() {
@@ -69,11 +67,6 @@ public class CameraManager {
             parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(parameters);
         }
-        torch = on;
-    }
-
-    public synchronized boolean isTorchOn() {
-        return torch;
     }
 
     /**

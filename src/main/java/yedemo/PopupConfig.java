@@ -14,10 +14,6 @@ public class PopupConfig extends PopupAnimator {
     }
 
     @Override
-    public void initAnimator() {
-    }
-
-    @Override
     public void animateShow() {
     }
 

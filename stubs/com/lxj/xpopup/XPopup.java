@@ -1,9 +1,8 @@
-// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options, the anchor view
-// and the animator or named animation of a popup.
+// Stand-in for XPopup's builder (XPopup is not served): sets the dismiss options and the animator or
+// named animation of a popup.
 package com.lxj.xpopup;
 
 import android.content.Context;
-import android.view.View;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.BasePopupView;
@@ -14,7 +13,6 @@ public class XPopup {
         private final Context context;
         private boolean dismissOnBackPressed = true;
         private boolean dismissOnTouchOutside = true;
-        private View atView;
         private PopupAnimator customAnimator;
         private PopupAnimation popupAnimation;
 
@@ -29,11 +27,6 @@ public class XPopup {
 
         public Builder dismissOnTouchOutside(boolean value) {
             dismissOnTouchOutside = value;
-            return this;
-        }
-
-        public Builder atView(View view) {
-            atView = view;
             return this;
         }
 
@@ -52,7 +45,6 @@ public class XPopup {
             popupView.popupAnimation = popupAnimation;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
-            popupView.atView = atView;
             return popupView;
         }
     }

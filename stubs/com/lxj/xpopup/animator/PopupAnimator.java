@@ -4,15 +4,9 @@ package com.lxj.xpopup.animator;
 import android.view.View;
 
 public abstract class PopupAnimator {
-    public View targetView;
-    public int animationDuration;
 
     public PopupAnimator(View target, int animationDuration) {
-        this.targetView = target;
-        this.animationDuration = animationDuration;
     }
-
-    public abstract void initAnimator();
 
     public abstract void animateShow();
 

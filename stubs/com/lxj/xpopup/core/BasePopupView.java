@@ -26,7 +26,6 @@ import com.lxj.xpopup.enums.PopupAnimation;
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnBackPressed = true;
     public boolean dismissOnTouchOutside = true;
-    public View atView;
     public PopupAnimator customAnimator;
     public PopupAnimation popupAnimation;
     private boolean created;
@@ -45,13 +44,8 @@ public abstract class BasePopupView extends FrameLayout {
 
     public abstract int getImplLayoutId();
 
-    /** Where the content sits in the window; subclasses choose. */
-    protected int getContentGravity() {
-        return Gravity.CENTER;
-    }
-
     protected ViewGroup.LayoutParams getContentLayoutParams() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, getContentGravity());
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     protected View createContent() {
@@ -122,10 +116,6 @@ public abstract class BasePopupView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         onDismiss();
-    }
-
-    public boolean isShow() {
-        return showing;
     }
 
     @Override

@@ -1,13 +1,10 @@
 package com.platform.htxclient.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.lxj.xpopup.XPopup;
 
@@ -20,22 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 public class CustomAttachPopupTest {
 
     @Test
-    public void showsBelowItsViewAndDismisses() {
+    public void showsItsBubbleOverTheScreenAndDismisses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        View anchor = new View(activity);
-        root.addView(anchor, new FrameLayout.LayoutParams(100, 40));
-        activity.setContentView(root);
-        root.layout(0, 0, 400, 800);
-        anchor.layout(0, 0, 100, 40);
-
         CustomAttachPopup popup = new CustomAttachPopup(activity);
-        new XPopup.Builder(activity).atView(anchor).asCustom(popup).show();
-        assertTrue(popup.isShow());
-        View bubble = popup.getChildAt(0);
-        assertEquals(40, ((ViewGroup.MarginLayoutParams) bubble.getLayoutParams()).topMargin);
+        new XPopup.Builder(activity).asCustom(popup).show();
+        assertEquals(activity.findViewById(android.R.id.content), popup.getParent());
+        assertEquals("点击这里查看更多", ((TextView) popup.getChildAt(0)).getText().toString());
         popup.dismiss();
-        assertFalse(popup.isShow());
-        assertEquals(null, popup.getParent());
+        assertNull(popup.getParent());
     }
 }

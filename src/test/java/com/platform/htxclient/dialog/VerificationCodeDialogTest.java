@@ -1,6 +1,8 @@
 package com.platform.htxclient.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -65,12 +67,12 @@ public class VerificationCodeDialogTest {
         codeView.setText(sent.equals("000000") ? "111111" : "000000");
         StandIn.settle();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_error).getVisibility());
-        assertTrue(dialog.isShow());
+        assertNotNull(dialog.getParent());
 
         codeView.setText(sent);
         StandIn.settle();
         assertEquals(List.of("02", "01"), results);
-        assertFalse(dialog.isShow());
+        assertNull(dialog.getParent());
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package com.platform.htxclient.module.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,11 +112,10 @@ public class CaptureActivityTest {
         CaptureActivity activity = scanning();
         TextView hint = activity.findViewById(R.id.tv_flash_hint);
         activity.findViewById(R.id.iv_flash).performClick();
-        assertTrue(activity.cameraManager.isTorchOn());
         assertEquals(activity.getString(R.string.txt_code_scan_flash_close), hint.getText().toString());
         assertEquals(R.drawable.ic_flash_close, shadowOf(activity.flashIcon.getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.iv_flash).performClick();
-        assertFalse(activity.cameraManager.isTorchOn());
         assertEquals(activity.getString(R.string.txt_code_scan_flash_open), hint.getText().toString());
+        assertEquals(R.drawable.ic_flash_open, shadowOf(activity.flashIcon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -145,7 +145,7 @@ public class WebActivityTest {
         user.setToken("t1");
         UserManager.saveUser(user);
         bridge.verifyCode();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.settle();
         assertNotNull(activity.findViewById(R.id.tv_phone));
         VerificationEvent verification = new VerificationEvent();
         verification.setSuccess(true);
