@@ -1,3 +1,4 @@
+// Stand-in for the device's camera (there is none on the JVM): the preview frames the QR scanner reads.
 package yedemo;
 
 import java.util.ArrayDeque;

@@ -1,6 +1,6 @@
 // Stand-in for the JPush SDK's entry point (the SDK is not served and no push server can be had).
-// It keeps the push switch and the alias in the app's preferences, as the SDK keeps them on the
-// device; nothing is sent anywhere.
+// It keeps the push switch, the init flag and the last opened notification in the app's preferences, as
+// the SDK keeps them on the device; no alias is set, so none is kept; nothing is sent anywhere.
 package cn.jpush.android.api;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for the backend's community, rank and conversion calls: the public energy tasks and each
 // user's records of them (in progress, finished, invalid), the gifts (in progress until their end
-// time), the ranking of the users by the energy they collected, and the conversion requests.
+// time), the ranking of the users by the energy they collected on the home tab (HomeHandlers), and the
+// conversion requests.
 package com.platform.htxclient.server;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,6 @@ public class CommunityHandlers {
     private final List<JsonObject> tasks = new ArrayList<>();
     private final Map<String, List<JsonObject>> recordsByUser = new HashMap<>();
     private final List<JsonObject> gifts = new ArrayList<>();
-    private final Map<String, Double> energyByUser = new HashMap<>();
     private final List<Map<String, String>> conversions = new ArrayList<>();
 
     CommunityHandlers(StandInServer server) {
@@ -86,13 +86,6 @@ public class CommunityHandlers {
         gift.addProperty("desc", desc);
         gift.addProperty("endTime", endTime);
         gifts.add(gift);
-    }
-
-    /**
-     * Energy the user collected (in g); the ranking orders the users by its sum.
-     */
-    public synchronized void collectEnergy(String userId, double grams) {
-        energyByUser.merge(userId, grams, Double::sum);
     }
 
     public synchronized List<Map<String, String>> getConversions() {
@@ -180,8 +173,8 @@ public class CommunityHandlers {
         rank.add("nickName", user.get("nickName"));
         rank.add("mobilePhone", user.get("phone"));
         rank.add("image", user.get("image"));
-        rank.addProperty("energy", String.valueOf(energyByUser.get(userId).intValue()));
-        rank.addProperty("energyUnit", "g");
+        rank.addProperty("energy", HomeHandlers.number(server.home.calByUser.get(userId)));
+        rank.addProperty("energyUnit", "cal");
         return rank;
     }
 
@@ -191,12 +184,12 @@ public class CommunityHandlers {
     private JsonObject rank(HttpExchange exchange) {
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject user : server.usersByToken.values()) {
-            if (energyByUser.containsKey(user.get("userId").getAsString())) {
+            if (server.home.calByUser.containsKey(user.get("userId").getAsString())) {
                 users.add(user);
             }
         }
-        users.sort((a, b) -> Double.compare(energyByUser.get(b.get("userId").getAsString()),
-                energyByUser.get(a.get("userId").getAsString())));
+        users.sort((a, b) -> server.home.calByUser.get(b.get("userId").getAsString())
+                .compareTo(server.home.calByUser.get(a.get("userId").getAsString())));
         JsonObject self = server.user(exchange);
         JsonObject page = new JsonObject();
         JsonArray list = new JsonArray();

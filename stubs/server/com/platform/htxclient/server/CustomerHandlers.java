@@ -1,5 +1,5 @@
 // Stand-in for the backend's help-centre calls (not to be had): feedback pictures (kept per user,
-// answered with their address), the feedback itself (category, description, the user's own
+// answered with their address, served there), the feedback itself (category, description, the user's own
 // uploaded pictures), and the automatic Q&A: questions whose text holds the keyword (the first ones
 // when there is none) and a question's solution by id.
 package com.platform.htxclient.server;
@@ -27,9 +27,6 @@ public class CustomerHandlers {
         server.handle("/customer/feedback", this::feedback);
         server.handle("/customer/questions", this::questions);
         server.handle("/customer/answer", this::answer);
-        addQuestion("如何获得绿色能量？", "每日步行、绿色出行和完成任务都可获得能量，能量球需在首页点击收取。");
-        addQuestion("步数不更新怎么办？", "请在系统设置中允许运动健身权限，并保持应用在后台运行。");
-        addQuestion("能量球为什么消失了？", "未收取的能量球会在一段时间后过期，请及时收取。");
     }
 
     // ---- state, read and seeded by tests and the run ----
@@ -60,8 +57,8 @@ public class CustomerHandlers {
         if (user == null) {
             return StandInServer.fail("02", "请先登录");
         }
-        byte[] body = StandInServer.body(exchange);
-        String url = server.url("feedback/" + user.get("userId").getAsString() + "-" + (picturesByUrl.size() + 1) + ".jpg");
+        byte[] body = StandInServer.upload(exchange);
+        String url = server.keep("feedback/" + user.get("userId").getAsString() + "-" + (picturesByUrl.size() + 1) + ".jpg", body);
         picturesByUrl.put(url, body);
         return StandInServer.ok(new JsonPrimitive(url));
     }

@@ -21,7 +21,7 @@ public class HomeHandlers {
 
     private final StandInServer server;
     private final Map<String, List<JsonObject>> bubblesByUser = new HashMap<>();
-    private final Map<String, BigDecimal> calByUser = new HashMap<>();
+    final Map<String, BigDecimal> calByUser = new HashMap<>();
     private final Map<String, Map<String, Long>> stepsByUser = new HashMap<>();
     private int lastBubbleId;
 
@@ -73,7 +73,7 @@ public class HomeHandlers {
 
     // ---- handlers ----
 
-    private static String number(BigDecimal value) {
+    static String number(BigDecimal value) {
         return value.stripTrailingZeros().toPlainString();
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (not to be had): a small HTTP server on 127.0.0.1 with the
 // calls the app's view models make, answering {code, message, data} ("01" is success) from each
-// request and its in-memory state. Tests and the run seed that state through this object's methods.
+// request and its in-memory state, and serving the pictures uploaded to it. Tests and the run seed that
+// state through this object's methods.
 package com.platform.htxclient.server;
 
 import com.google.gson.Gson;
@@ -37,6 +38,7 @@ public class StandInServer {
     private final List<JsonObject> ads = new ArrayList<>();
     final Map<String, JsonObject> usersByToken = new HashMap<>();
     final Map<String, List<JsonObject>> messagesByUser = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private String servicePhone;
     public final CommunityHandlers community;
     public final UserHandlers userHandlers;
@@ -59,6 +61,7 @@ public class StandInServer {
         handle("/message/redDot", this::redDot);
         handle("/user/info", this::userInfo);
         handle("/app/config", this::config);
+        server.createContext("/", this::file);
         community = new CommunityHandlers(this);
         userHandlers = new UserHandlers(this);
         messages = new MessageHandlers(this);
@@ -95,11 +98,14 @@ public class StandInServer {
         protocol.addProperty("url", confirmUrl);
     }
 
-    public synchronized void setSplashAd(String androidImg, String linkUrl) {
+    /**
+     * jumpType as DeepLinkHandler reads it: "1" H5, "2" native.
+     */
+    public synchronized void setSplashAd(String androidImg, String jumpType, String linkUrl) {
         splashAd = new JsonObject();
         splashAd.addProperty("id", UUID.randomUUID().toString());
         splashAd.addProperty("androidImg", androidImg);
-        splashAd.addProperty("jumpType", "1");
+        splashAd.addProperty("jumpType", jumpType);
         splashAd.addProperty("linkUrl", linkUrl);
     }
 
@@ -114,9 +120,11 @@ public class StandInServer {
     }
 
     /**
-     * A popup ad for the screen place given by type and position; closeType "1" an X, "2" a button.
+     * A popup ad for the screen place given by type and position; closeType "1" an X, "2" a button; a tap
+     * leads to linkUrl by jumpType as in setSplashAd.
      */
-    public synchronized void addAd(String type, String position, String imgUrl, String closeType) {
+    public synchronized void addAd(String type, String position, String imgUrl, String closeType,
+                                   String jumpType, String linkUrl) {
         JsonObject ad = new JsonObject();
         ad.addProperty("type", type);
         ad.addProperty("position", position);
@@ -124,6 +132,10 @@ public class StandInServer {
         ad.addProperty("imgUrl", imgUrl);
         ad.addProperty("closeType", closeType);
         ad.addProperty("animationType", "1");
+        JsonObject link = new JsonObject();
+        link.addProperty("jumpType", jumpType);
+        link.addProperty("linkUrl", linkUrl);
+        ad.add("link", link);
         ads.add(ad);
     }
 
@@ -139,13 +151,6 @@ public class StandInServer {
         usersByToken.put(token, user);
         messagesByUser.put(userId, new ArrayList<>());
         return token;
-    }
-
-    public synchronized void addMessage(String userId, String title) {
-        JsonObject message = new JsonObject();
-        message.addProperty("title", title);
-        message.addProperty("read", false);
-        messagesByUser.get(userId).add(message);
     }
 
     public synchronized void setServicePhone(String phone) {
@@ -209,6 +214,25 @@ public class StandInServer {
     }
 
     /**
+     * The bytes of the one file of a multipart upload.
+     */
+    static byte[] upload(HttpExchange exchange) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String end = "\r\n--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        String body = new String(body(exchange), StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n") + 4;
+        return body.substring(start, body.indexOf(end, start)).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /**
+     * Keeps an uploaded image, served at the address returned.
+     */
+    String keep(String path, byte[] image) {
+        files.put("/" + path, image);
+        return url(path);
+    }
+
+    /**
      * The fields of a form-encoded request body.
      */
     static Map<String, String> form(HttpExchange exchange) {
@@ -229,6 +253,23 @@ public class StandInServer {
     JsonObject user(HttpExchange exchange) {
         String token = exchange.getRequestHeaders().getFirst("token");
         return token == null ? null : usersByToken.get(token);
+    }
+
+    private void file(HttpExchange exchange) throws IOException {
+        byte[] image;
+        synchronized (this) {
+            image = files.get(exchange.getRequestURI().getPath());
+        }
+        if (image == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, image.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(image);
+        }
     }
 
     private JsonObject protocol(HttpExchange exchange) {

@@ -1,6 +1,7 @@
 // Stand-in for the backend's account calls (not to be had): SMS codes (sent to the phone by an SMS
-// gateway: here printed on the console), login by code (a new phone becomes a new user), the
-// profile (nickname, avatar upload, real-name status) and the verified real-name record.
+// gateway: here printed on the console), login by code (a new phone becomes a new user with a numeric id),
+// the profile (nickname, avatar upload served back, each marking its mission done, real-name status) and
+// the verified real-name record.
 package com.platform.htxclient.server;
 
 import com.google.gson.JsonNull;
@@ -110,7 +111,7 @@ public class UserHandlers {
         boolean newUser = token == null;
         if (newUser) {
             lastUserNumber++;
-            token = server.addUser("new" + lastUserNumber, phone, "用户" + phone.substring(7));
+            token = server.addUser(String.valueOf(100000 + lastUserNumber), phone, "用户" + phone.substring(7));
         }
         JsonObject data = server.usersByToken.get(token).deepCopy();
         data.addProperty("token", token);
@@ -142,6 +143,7 @@ public class UserHandlers {
             return StandInServer.fail("03", "昵称不能为空");
         }
         user.addProperty("nickName", nickName);
+        server.missions.complete(user.get("userId").getAsString(), MissionHandlers.USER_NAME);
         return StandInServer.ok(new JsonPrimitive(nickName));
     }
 
@@ -153,11 +155,12 @@ public class UserHandlers {
         if (user == null) {
             return StandInServer.fail("02", "请先登录");
         }
-        byte[] body = StandInServer.body(exchange);
+        byte[] image = StandInServer.upload(exchange);
         String userId = user.get("userId").getAsString();
-        avatarsByUser.put(userId, body);
-        String url = server.url("avatar/" + userId + "-" + body.length + ".jpg");
+        avatarsByUser.put(userId, image);
+        String url = server.keep("avatar/" + userId + "-" + image.length + ".jpg", image);
         user.addProperty("image", url);
+        server.missions.complete(userId, MissionHandlers.IMG_URL);
         return StandInServer.ok(new JsonPrimitive(url));
     }
 

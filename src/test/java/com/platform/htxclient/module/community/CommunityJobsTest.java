@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.platform.htxclient.R;
+import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.community.home.HighGiftActivity;
 import com.platform.htxclient.module.community.task.MyTaskActivity;
@@ -110,25 +111,25 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void rankListsUsersByEnergyWithOwnPlace() {
-        server.addUser("u2", "13800000002", "小明");
-        server.addUser("u3", "13800000003", "小红");
-        server.community.collectEnergy("u1", 20);
-        server.community.collectEnergy("u2", 50);
-        server.community.collectEnergy("u1", 25);
-        server.community.collectEnergy("u3", 10);
+    public void rankListsUsersByTheEnergyTheyCollectedOnTheHomeTab() {
+        UserInfoBean u1 = UserManager.getUserInfo();
+        StandIn.login(server, "u2", "13800000002");
+        String[] values = {"50", "20"};
+        for (String value : values) {
+            String bubble = server.home.addEnergy(UserManager.getUserInfo().getUserId(), value, "步行");
+            mainTab(R.id.tab_home).findViewById(R.id.energy_flake).findViewWithTag(bubble).performClick();
+            StandIn.settle();
+            UserManager.setUser(u1);
+        }
         MainActivity activity = mainTab(R.id.tab_rank);
         View list = activity.findViewById(R.id.rv_rank);
-        String[] names = {"小明", "小绿", "小红"};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 2; i++) {
             assertEquals(String.valueOf(i + 1), text(row(list, i), R.id.tv_ranking));
-            assertEquals(names[i], text(row(list, i), R.id.tv_name));
+            assertEquals(values[i] + "cal", text(row(list, i), R.id.tv_energy));
         }
-        assertEquals("45g", text(row(list, 1), R.id.tv_energy));
         View own = activity.getWindow().getDecorView();
         assertEquals("2", text(own, R.id.tv_my_ranking));
-        assertEquals("小绿", text(own, R.id.tv_my_name));
-        assertEquals("45g", text(own, R.id.tv_my_energy));
+        assertEquals("20cal", text(own, R.id.tv_my_energy));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class HomeTabTest {
             server.home.addEnergy("u1", "1", "公交");
         }
         String queued = server.home.addEnergy("u1", "2", "地铁");
-        server.addMessage("u1", "签到提醒");
+        server.messages.addMessage("u1", "1", "签到提醒", "");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.settle();
         MainActivity activity = controller.get();

@@ -16,6 +16,8 @@ import com.platform.htxclient.R;
 import com.platform.htxclient.database.LocalDatabase;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.main.MainActivity;
+import com.platform.htxclient.module.mission.NewMissionActivity;
+import com.platform.htxclient.module.personal.UserSettingActivity;
 import com.platform.htxclient.server.StandInServer;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import yedemo.UserManager;
@@ -79,6 +82,18 @@ public class LoginTest {
         }
         assertEquals("138****5678", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
+
+        ActivityController<NewMissionActivity> missions = Robolectric.buildActivity(NewMissionActivity.class).setup();
+        StandIn.settle();
+        assertEquals(UserManager.getUserInfo().getUserId(), missions.get().userIdView.getText().toString());
+        assertEquals("去完成", missions.get().updateButton.getText().toString());
+        UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        ((EditText) setting.findViewById(R.id.et_nick_name)).setText("大绿");
+        setting.findViewById(R.id.btn_commit).performClick();
+        StandIn.settle();
+        missions.pause().resume();
+        StandIn.settle();
+        assertEquals("已完成", missions.get().updateButton.getText().toString());
 
         UserManager.clearUser();
         shadowOf(main.getMainLooper()).idle();

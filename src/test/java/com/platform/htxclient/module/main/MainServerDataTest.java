@@ -109,15 +109,19 @@ public class MainServerDataTest {
     }
 
     @Test
-    public void firstPopupAdShowsAfterLoginAndCloses() {
+    public void firstPopupAdShowsAfterLoginClosesAndATapOpensItsPage() {
         MainActivity activity = launch();
         assertNull(activity.findViewById(R.id.iv_ad));
-        server.addAd("1", "1", server.url("ad1.png"), "2");
-        server.addAd("1", "1", server.url("ad2.png"), "1");
+        server.addAd("1", "1", server.url("ad1.png"), "2", "1", "https://h5.example/ad");
+        server.addAd("1", "1", server.url("ad2.png"), "1", null, null);
         post(new LoginSuccessEvent());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_close).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_close).getVisibility());
         activity.findViewById(R.id.btn_close).performClick();
+        assertNull(activity.findViewById(R.id.iv_ad));
+        post(new LoginSuccessEvent());
+        activity.findViewById(R.id.iv_ad).performClick();
+        assertEquals("https://h5.example/ad", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         assertNull(activity.findViewById(R.id.iv_ad));
     }
 
@@ -132,7 +136,7 @@ public class MainServerDataTest {
         assertEquals("小绿", UserManager.getUserInfo().getNickName());
         assertEquals("400-800-1234", UserManager.getServicePhone());
 
-        server.addMessage("u1", "签到提醒");
+        server.messages.addMessage("u1", "1", "签到提醒", "");
         post(new MessageChangedEvent());
         assertTrue(redDot);
         assertTrue(unread);

@@ -15,10 +15,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.platform.htxclient.R;
 import com.platform.htxclient.http.StandIn;
+import com.platform.htxclient.module.main.MainActivity;
 import com.platform.htxclient.server.StandInServer;
 
 import org.junit.After;
@@ -63,6 +65,17 @@ public class UserSettingActivityTest {
         }
     }
 
+    /**
+     * Whether the view comes to show a loaded picture instead of the default avatar.
+     */
+    private static boolean showsPicture(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(view.getDrawable()).getCreatedFromResId() != -1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(view.getDrawable()).getCreatedFromResId() == -1;
+    }
+
     @Test
     public void nickNameAndAvatarAreSavedOnTheServerAndShown() throws Exception {
         server = StandIn.start();
@@ -100,5 +113,10 @@ public class UserSettingActivityTest {
         byte[] uploaded = server.userHandlers.avatar("u1");
         assertNotNull(uploaded);
         assertTrue(UserManager.getUserInfo().getImage().endsWith("u1-" + uploaded.length + ".jpg"));
+        assertTrue(showsPicture(activity.ivAvatar));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_user).performClick();
+        StandIn.settle();
+        assertTrue(showsPicture(main.findViewById(R.id.iv_avatar)));
     }
 }

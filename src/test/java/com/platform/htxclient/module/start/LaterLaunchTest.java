@@ -54,7 +54,7 @@ public class LaterLaunchTest {
     @Test
     public void newerProtocolAsksAgainThenTheSplashAdCountsDownToMain() {
         server.setProtocol("1.2", true, server.url("protocol"));
-        server.setSplashAd(server.url("splash.png"), "");
+        server.setSplashAd(server.url("splash.png"), "1", "");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         StandIn.settle();
         start.findViewById(R.id.box_one).performClick();

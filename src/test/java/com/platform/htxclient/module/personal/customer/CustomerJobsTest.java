@@ -141,6 +141,9 @@ public class CustomerJobsTest {
 
     @Test
     public void chatSuggestsQuestionsMatchesTypedOnesAndAnswersTheTappedOne() {
+        server.customer.addQuestion("如何获得能量？", "收取首页的能量球。");
+        server.customer.addQuestion("步数不更新怎么办？", "请允许运动健身权限。");
+        server.customer.addQuestion("能量球为什么消失了？", "能量球会过期。");
         QuestionContactActivity activity = Robolectric.buildActivity(QuestionContactActivity.class).setup().get();
         StandIn.settle();
         RecyclerView chat = activity.findViewById(R.id.recycler_view);
@@ -160,7 +163,7 @@ public class CustomerJobsTest {
         ((ViewGroup) row(chat, 4)).getChildAt(1).performClick();
         StandIn.settle();
         assertEquals("步数不更新怎么办？", text(chat, 5, 0));
-        assertEquals("请在系统设置中允许运动健身权限，并保持应用在后台运行。", text(chat, 6, 0));
+        assertEquals("请允许运动健身权限。", text(chat, 6, 0));
     }
 
     @Test
