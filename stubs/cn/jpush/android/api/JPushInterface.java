@@ -1,6 +1,6 @@
 // Stand-in for the JPush SDK's entry point (the SDK is not served and no push server can be had).
-// It keeps the push switch and the alias in the app's preferences, as the SDK keeps them on the
-// device; nothing is sent anywhere.
+// It keeps the push switch in the app's preferences, as the SDK keeps it on the device; no alias is set,
+// so none is kept; nothing is sent anywhere.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
-        prefs(context).edit().putBoolean("initialized", true).apply();
     }
 
     public static void stopPush(Context context) {
@@ -33,10 +32,8 @@ public class JPushInterface {
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        prefs(context).edit().remove("alias").apply();
     }
 
     public static void reportNotificationOpened(Context context, String msgId, byte romType) {
-        prefs(context).edit().putString("last_opened", msgId).apply();
     }
 }

@@ -18,6 +18,8 @@ import com.platform.htxclient.database.LocalDatabase;
 import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.main.MainActivity;
+import com.platform.htxclient.module.mission.NewMissionActivity;
+import com.platform.htxclient.module.personal.UserSettingActivity;
 import com.platform.htxclient.server.StandInServer;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import yedemo.UserManager;
@@ -94,6 +97,18 @@ public class LoginTest {
         StandIn.settle();
         assertEquals("138****5678", ((TextView) again.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("能量余额 0cal · 累计减排 0g", ((TextView) again.findViewById(R.id.tv_asset)).getText().toString());
+
+        ActivityController<NewMissionActivity> missions = Robolectric.buildActivity(NewMissionActivity.class).setup();
+        StandIn.settle();
+        assertEquals(UserManager.getUserInfo().getUserId(), missions.get().userIdView.getText().toString());
+        assertEquals("去完成", missions.get().updateButton.getText().toString());
+        UserSettingActivity setting = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        ((EditText) setting.findViewById(R.id.et_nick_name)).setText("大绿");
+        setting.findViewById(R.id.btn_commit).performClick();
+        StandIn.settle();
+        missions.pause().resume();
+        StandIn.settle();
+        assertEquals("已完成", missions.get().updateButton.getText().toString());
 
         UserManager.clearUser();
         shadowOf(main.getMainLooper()).idle();
