@@ -29,10 +29,6 @@ public class MessageTypeBean {
         return needRead;
     }
 
-    public void setNeedRead(boolean needRead) {
-        this.needRead = needRead;
-    }
-
     public List<MessageTypeItemBean> getList() {
         return list;
     }

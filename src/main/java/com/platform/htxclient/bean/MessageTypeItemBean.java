@@ -21,10 +21,6 @@ public class MessageTypeItemBean {
         return typeName;
     }
 
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
     public boolean isRead() {
         return read;
     }
