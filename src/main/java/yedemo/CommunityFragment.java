@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen's community tab: the entries to the gifts and to my tasks, and the public tasks
- * from the server, reloaded on RefreshTaskEvent, login and logout. A task's button goes where its jump leads; its
- * rule opens as an alert.
+ * from the server, reloaded on RefreshTaskEvent, login and logout. A task's button goes where its
+ * jump leads; its rule opens as an alert.
  */
 public class CommunityFragment extends Fragment implements TaskPublicAdapter.OnTaskClickListener {
     private CommunityViewModel viewModel;
