@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The main screen's home tab: today's steps from StepService, the energy bubbles to collect, the
  * carbon assets and the unread red dot. A logged-in user's server data is reloaded whenever the tab
- * resumes, and on login.
+ * resumes or shows again, and on login; logout empties it.
  */
 public class HomeFragment extends Fragment {
     public static final String GUIDE_KEY = "home_guide";
@@ -70,6 +70,7 @@ public class HomeFragment extends Fragment {
         return true;
     }));
     public Messenger stepService;
+    private boolean stepBound;
     public ServiceConnection stepConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -121,9 +122,7 @@ public class HomeFragment extends Fragment {
             UserGuideActivity.start(requireActivity(), R.drawable.ic_home_guide, REQUEST_GUIDE);
         }
 
-        // Activity recognition is a runtime permission from Android 10.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireContext(),
-                Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED) {
+        if (stepPermitted()) {
             startStepService();
         } else {
             requestPermissions(new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, REQUEST_STEP_PERMISSION);
@@ -142,18 +141,49 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        reload();
+    }
+
+    /**
+     * The main screen shows and hides its tabs, so coming back to this one reloads it as resuming does.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            reload();
+        }
+    }
+
+    /**
+     * The user's data, and the steps, from a service that is started here once activity
+     * recognition has been granted elsewhere.
+     */
+    private void reload() {
         if (UserManager.isLoggedIn()) {
             loadEnergy();
             loadCarbonAsset();
         }
+        if (!stepBound && stepPermitted()) {
+            startStepService();
+        }
         queryStepCount();
+    }
+
+    /**
+     * Activity recognition is a runtime permission from Android 10.
+     */
+    private boolean stepPermitted() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireContext(),
+                Manifest.permission.ACTIVITY_RECOGNITION) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        if (stepService != null) {
+        if (stepBound) {
             requireActivity().unbindService(stepConnection);
+            stepBound = false;
             stepService = null;
         }
         super.onDestroyView();
@@ -165,7 +195,7 @@ public class HomeFragment extends Fragment {
     private void startStepService() {
         Intent intent = new Intent(requireContext(), StepService.class);
         ContextCompat.startForegroundService(requireContext(), intent);
-        requireActivity().bindService(intent, stepConnection, Context.BIND_AUTO_CREATE);
+        stepBound = requireActivity().bindService(intent, stepConnection, Context.BIND_AUTO_CREATE);
     }
 
     private void queryStepCount() {
@@ -234,6 +264,9 @@ public class HomeFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLogOut(LogOutEvent event) {
         redDot.setVisibility(View.GONE);
+        energyFlake.setDataList(null);
+        totalCalText.setText(null);
+        assetText.setText(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

@@ -77,7 +77,7 @@ public class AppRun {
     }
 
     private static void run(StandInServer server) {
-        server.addAd("1", "1", server.url("ad.png"), "1", null, null);
+        server.addAd("1", "1", server.url("ad.png"), "1", "ScaleAlphaFromCenter", null, null);
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         print(start, "the protocol dialog");
         start.findViewById(R.id.box_one).performClick();

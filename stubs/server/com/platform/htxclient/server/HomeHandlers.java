@@ -54,15 +54,6 @@ public class HomeHandlers {
     }
 
     /**
-     * The user's uncollected bubbles run out (as at the end of their day).
-     */
-    public void expireEnergy(String userId) {
-        synchronized (server) {
-            bubblesByUser.remove(userId);
-        }
-    }
-
-    /**
      * The steps the user uploaded for the day (yyyy-MM-dd), null if none.
      */
     public Long getSteps(String userId, String date) {
@@ -100,7 +91,7 @@ public class HomeHandlers {
     }
 
     /**
-     * Moves the bubble's value into the user's energy; a bubble already collected or run out fails.
+     * Moves the bubble's value into the user's energy; a bubble already collected fails.
      */
     private JsonObject collect(HttpExchange exchange) {
         JsonObject user = server.user(exchange);

@@ -120,18 +120,19 @@ public class StandInServer {
     }
 
     /**
-     * A popup ad for the screen place given by type and position, scaled in from the centre; closeType "1"
-     * an X, "2" a button; a tap leads to linkUrl by jumpType as in setSplashAd.
+     * A popup ad for the screen place given by type and position, shown with the named animation
+     * (a PopupAnimation name); closeType "1" an X, "2" a button; a tap leads to linkUrl by jumpType
+     * as in setSplashAd.
      */
     public synchronized void addAd(String type, String position, String imgUrl, String closeType,
-                                   String jumpType, String linkUrl) {
+                                   String animationType, String jumpType, String linkUrl) {
         JsonObject ad = new JsonObject();
         ad.addProperty("type", type);
         ad.addProperty("position", position);
         ad.addProperty("id", String.valueOf(ads.size() + 1));
         ad.addProperty("imgUrl", imgUrl);
         ad.addProperty("closeType", closeType);
-        ad.addProperty("animationType", "ScaleAlphaFromCenter");
+        ad.addProperty("animationType", animationType);
         JsonObject link = new JsonObject();
         link.addProperty("jumpType", jumpType);
         link.addProperty("linkUrl", linkUrl);

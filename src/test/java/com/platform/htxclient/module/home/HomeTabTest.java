@@ -26,6 +26,7 @@ import com.platform.htxclient.module.main.UserGuideActivity;
 import com.platform.htxclient.module.mission.NewMissionActivity;
 import com.platform.htxclient.module.news.NewsListActivity;
 import com.platform.htxclient.module.notice.MessageTypeActivity;
+import com.platform.htxclient.module.settings.SettingActivity;
 import com.platform.htxclient.module.step.StepService;
 import com.platform.htxclient.server.StandInServer;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
@@ -42,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
-
-import yedemo.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -65,7 +64,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void bubblesFromTheServerAreCollectedAndAnEmptyListEmptiesTheFlake() {
+    public void bubblesFromTheServerAreCollectedAndLogoutFromSettingsEmptiesTheTab() {
         StandIn.login(server, "u1", "13800000000");
         String first = server.home.addEnergy("u1", "12", "步行");
         for (int i = 0; i < 7; i++) {
@@ -91,13 +90,13 @@ public class HomeTabTest {
         assertEquals("累计能量 12", text(activity, R.id.tv_total_cal));
         assertEquals("能量余额 12cal · 累计减排 6g", text(activity, R.id.tv_asset));
 
-        server.home.expireEnergy("u1");
-        controller.pause().resume();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.btnLoginOut.performClick();
+        settings.findViewById(R.id.btn_confirm_ok).performClick();
         StandIn.settle();
         assertEquals(0, flake.getChildCount());
-
-        UserManager.clearUser();
-        StandIn.settle();
+        assertEquals("", text(activity, R.id.tv_total_cal));
+        assertEquals("", text(activity, R.id.tv_asset));
         assertEquals(View.GONE, activity.findViewById(R.id.view_red_dot).getVisibility());
     }
 
@@ -121,16 +120,21 @@ public class HomeTabTest {
     }
 
     @Test
-    public void withoutLoginTheTabShowsStepsOnly() {
+    public void withoutLoginTheTabShowsStepsOnlyAndShowingItAgainCountsThemOnceGrantedElsewhere() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         StepService service = Robolectric.buildService(StepService.class).create().get();
         service.steps = 42;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(null));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.settle();
+        assertNull(shadowOf(app).getNextStartedService());
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        backToHome(activity);
         assertEquals(StepService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals("今日步数 42", text(activity, R.id.tv_steps));
+        service.steps = 50;
+        backToHome(activity);
+        assertEquals("今日步数 50", text(activity, R.id.tv_steps));
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(0, ((EnergyFlake) activity.findViewById(R.id.energy_flake)).getChildCount());
     }
@@ -153,6 +157,12 @@ public class HomeTabTest {
         }
         assertNull(scanAnswering(activity, false));
         assertEquals(CaptureActivity.class.getName(), scanAnswering(activity, true).getComponent().getClassName());
+    }
+
+    private static void backToHome(MainActivity activity) {
+        activity.findViewById(R.id.tab_rank).performClick();
+        activity.findViewById(R.id.tab_home).performClick();
+        StandIn.settle();
     }
 
     /**

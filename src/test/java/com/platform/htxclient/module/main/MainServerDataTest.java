@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.platform.htxclient.R;
 import com.platform.htxclient.database.entity.UserInfoBean;
 import com.platform.htxclient.http.StandIn;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.platform.htxclient.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,9 +114,14 @@ public class MainServerDataTest {
     public void firstPopupAdShowsAfterLoginClosesAndATapOpensItsPage() {
         MainActivity activity = launch();
         assertNull(activity.findViewById(R.id.iv_ad));
-        server.addAd("1", "1", server.url("ad1.png"), "2", "1", "https://h5.example/ad");
-        server.addAd("1", "1", server.url("ad2.png"), "1", null, null);
+        server.addAd("1", "1", server.url("ad1.png"), "2", "TranslateFromBottom", "1", "https://h5.example/ad");
+        server.addAd("1", "1", server.url("ad2.png"), "1", "ScaleAlphaFromCenter", null, null);
         post(new LoginSuccessEvent());
+        View popup = activity.findViewById(R.id.iv_ad);
+        while (!(popup instanceof BasePopupView)) {
+            popup = (View) popup.getParent();
+        }
+        assertEquals(PopupAnimation.TranslateFromBottom, ((BasePopupView) popup).popupAnimation);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_close).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_close).getVisibility());
         activity.findViewById(R.id.btn_close).performClick();
