@@ -10,8 +10,8 @@ import com.platform.htxclient.module.common.WebActivity;
  * Opens web pages in WebActivity.
  */
 public class WebNavigator {
-    public static final String USER_PROTOCOL_URL = "http://docs.example:28074/file/htx/QTXAgreement.html";
-    public static final String PRIVACY_PROTOCOL_URL = "http://docs.example:28074/file/htx/QTXAppPrivacyAgreement.html";
+    public static final String USER_PROTOCOL_URL = "https://docs.example:28074/file/htx/QTXAgreement.html";
+    public static final String PRIVACY_PROTOCOL_URL = "https://docs.example:28074/file/htx/QTXAppPrivacyAgreement.html";
 
     /**
      * A full-screen page (no title bar) whose status bar stays shown when flag is not empty.

@@ -92,7 +92,7 @@ public class AppProtocolDialog extends CenterPopupView {
                         .setLineHeight(y)
                         .show();
                 webView.getSettings().setJavaScriptEnabled(true);
-                webView.loadUrl("http://docs.example:28074/file/htx/QTXAgreement.html");
+                webView.loadUrl("https://docs.example:28074/file/htx/QTXAgreement.html");
             }
         });
 

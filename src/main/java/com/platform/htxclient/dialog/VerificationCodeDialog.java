@@ -74,8 +74,7 @@ public class VerificationCodeDialog extends BottomPopupView {
      * Sends a code to the user's phone, on opening and on "get code".
      */
     public void sendCode() {
-        // Shown before the request goes out; sendCodeObserver hides it again. If an exception is
-        // caught here, nothing hides it.
+        // Shown before the request goes out; sendCodeObserver hides it again, or the catch below.
         LoadingHelper.show(context);
         try {
             String phone = UserManager.getUserInfo().getPhone();
@@ -86,6 +85,7 @@ public class VerificationCodeDialog extends BottomPopupView {
             viewModel.sendCode(phone, encrypted, ivKey)
                     .observe((LifecycleOwner) context, sendCodeObserver);
         } catch (Exception e) {
+            LoadingHelper.dismiss();
             e.printStackTrace();
         }
     }

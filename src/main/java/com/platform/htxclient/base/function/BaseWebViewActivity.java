@@ -159,12 +159,12 @@ public class BaseWebViewActivity extends BaseActivity {
                 } else {
                     Uri[] results = null;
                     // No data usually means a camera capture written to cameraImageUri; a
-                    // cancelled capture answers null.
+                    // cancelled capture or pick answers null.
                     if(data == null) {
                         if(cameraImageUri != null && resultCode == RESULT_OK) {
                             results = new Uri[]{cameraImageUri};
                         }
-                    } else {
+                    } else if(resultCode == RESULT_OK) {
                         String dataString = data.getDataString();
                         ClipData clipData = data.getClipData();
                         if (clipData != null) {

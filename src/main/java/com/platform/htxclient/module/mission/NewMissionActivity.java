@@ -218,8 +218,10 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
                 SignActivity.start(this);
                 break;
             case R.id.btn_answer_question:
-                // Uses the URL from the latest successful mission response.
-                WebNavigator.open(this, userMission.getUrl(),"1");
+                // Uses the URL from the latest successful mission response; none before it.
+                if (userMission != null) {
+                    WebNavigator.open(this, userMission.getUrl(),"1");
+                }
                 break;
             case R.id.btn_browse:
                 MaterialListActivity.start(this);

@@ -176,7 +176,10 @@ public class UserSettingActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
-                    List<String> result = data.getStringArrayListExtra("select_result");
+                    List<String> result = data == null ? null : data.getStringArrayListExtra("select_result");
+                    if (result == null || result.isEmpty()) {
+                        break;
+                    }
                     String imageType = "jpg";
                     if (result != null && result.size() > 0) {
                         if (ImageUtil.isImageFile(result.get(0))) {

@@ -107,7 +107,7 @@ public class DestroyAccountActivity extends BaseActivity {
     @Override
     public void bindData() {
         super.bindData();
-        webView.loadUrl("http://test-server.example:28074/file/htx/walkClose/#/closeIndex");
+        webView.loadUrl("https://test-server.example:28074/file/htx/walkClose/#/closeIndex");
     }
 
     @Override

@@ -83,6 +83,15 @@ public class ScreenAdActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        // Left by back before the countdown ended: the timer lets the activity go.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void goToMain() {
         // The timer is cancelled first so that it cannot call goToMain a second time after the
         // user has already skipped.

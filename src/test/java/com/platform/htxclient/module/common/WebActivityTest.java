@@ -195,6 +195,9 @@ public class WebActivityTest {
         activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(1, true));
         activity.onActivityResult(BaseWebViewActivity.REQUEST_SELECT_FILES, Activity.RESULT_CANCELED, null);
         assertNull(answer[0]);
+        activity.webChromeClient.onShowFileChooser(activity.webView, v -> answer[0] = v, params(1, false));
+        activity.onActivityResult(BaseWebViewActivity.REQUEST_SELECT_FILES, Activity.RESULT_CANCELED, new Intent().setData(Uri.parse("content://media/1")));
+        assertNull(answer[0]);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.platform.htxclient.module.mission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -64,5 +65,14 @@ public class NewMissionActivityTest {
         assertEquals("完成一次签到 （1/1）", activity.checkText.getText().toString());
         assertEquals("已完成", activity.checkButton.getText().toString());
         assertFalse(activity.checkButton.isEnabled());
+    }
+
+    @Test
+    public void answerTappedAfterAFailedFetchOpensNothing() {
+        server.stop();
+        NewMissionActivity activity = Robolectric.buildActivity(NewMissionActivity.class).setup().get();
+        StandIn.settle();
+        activity.answerButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

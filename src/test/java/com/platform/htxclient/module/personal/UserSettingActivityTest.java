@@ -2,6 +2,7 @@ package com.platform.htxclient.module.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import yedemo.UserManager;
@@ -100,6 +102,10 @@ public class UserSettingActivityTest {
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a picker answering OK with no data or no image crops nothing
+        activity.onActivityResult(UserSettingActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, null);
+        activity.onActivityResult(UserSettingActivity.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>()));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         writeImage(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png"));
         activity.findViewById(R.id.iv_avatar).performClick();
         Intent pick = nextStarted(activity);

@@ -199,7 +199,7 @@ public class SettingsTest {
         login();
         DestroyAccountActivity a = Robolectric.buildActivity(DestroyAccountActivity.class).setup().get();
         ShadowWebView web = shadowOf(a.webView);
-        assertEquals("http://test-server.example:28074/file/htx/walkClose/#/closeIndex", web.getLastLoadedUrl());
+        assertEquals("https://test-server.example:28074/file/htx/walkClose/#/closeIndex", web.getLastLoadedUrl());
         ((JsBridge) web.getJavascriptInterface(JsBridge.NAME)).login();
         assertEquals(JsBridge.REQUEST_LOGIN, shadowOf(a).getNextStartedActivityForResult().requestCode);
         web.setCanGoBack(true);

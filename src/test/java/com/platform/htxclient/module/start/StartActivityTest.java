@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.platform.htxclient.R;
@@ -26,6 +29,19 @@ import yedemo.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    private static WebView webViewIn(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webViewIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void firstLaunchGoesThroughProtocolAndPermissionsToGuideOnce() {
@@ -56,6 +72,8 @@ public class StartActivityTest {
     @Test
     public void disagreeLeavesTheApp() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        activity.findViewById(R.id.tv_user_protocol).performClick();
+        assertTrue(shadowOf(webViewIn(activity.getWindow().getDecorView())).getLastLoadedUrl().startsWith("https://"));
         activity.findViewById(R.id.btn_left).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, AppConfig.getInstance().getLaunchCount());

@@ -108,7 +108,7 @@ public class AdviseActivity extends BaseWebViewActivity {
 
         pageType = getIntent().getIntExtra("page_type", 0);
         webManager = PageHandlerFactory.create(pageType);
-        url = "http://test-server.example:28074/file/htx/complain/#/complain";
+        url = "https://test-server.example:28074/file/htx/complain/#/complain";
         networkHelper = new NetworkHelper(context);
         locationHelper = new LocationHelper(context);
 
@@ -285,7 +285,8 @@ public class AdviseActivity extends BaseWebViewActivity {
                 try {
                     json.put("type", 1);
                     json.put("msg", getString(R.string.txt_step_not_support));
-                    webView.loadUrl("javascript:" + stepCallback + "('" + json.toString() + "')");
+                    // the page calls on its own thread; the WebView is loaded on the main one
+                    runOnUiThread(() -> webView.loadUrl("javascript:" + stepCallback + "('" + json.toString() + "')"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -237,6 +237,7 @@ public class FeedBackActivity extends BaseActivity {
           .submitFeedback(newPhone, questionType, problemDesc, uploadedUrls, secret, AES_KEY)
           .observe(this, submitCallback);
     } catch (Exception e) {
+      LoadingHelper.dismiss();
       e.printStackTrace();
     }
   }

@@ -172,7 +172,7 @@ public class CustomerJobsTest {
     public void advicePageAnswersStepsAndLocationAndBackGoesBackOrCloses() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AdviseActivity activity = Robolectric.buildActivity(AdviseActivity.class).setup().get();
-        assertEquals("http://test-server.example:28074/file/htx/complain/#/complain", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals("https://test-server.example:28074/file/htx/complain/#/complain", shadowOf(activity.webView).getLastLoadedUrl());
         AdviseActivity.StepBridge steps = (AdviseActivity.StepBridge) shadowOf(activity.webView).getJavascriptInterface("CarbonStepCount");
         steps.getTodayStepCount("onSteps");
         assertEquals("javascript:onSteps('{\"type\":1,\"msg\":\"您的手机不支持计步\"}')", shadowOf(activity.webView).getLastLoadedUrl());
