@@ -209,10 +209,8 @@ public class MarqueeView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         super.setText(text, type);
         // The stored copy and its measured width come from the current paint size.
-        if (text != null && text.length() > 1) {
-            this.text = ((text).toString());
-            this.textWidth = getPaint().measureText(((text).toString())); //获取文本长度。
-        }
+        this.text = text == null ? "" : text.toString();
+        this.textWidth = getPaint().measureText(this.text); //获取文本长度。
     }
 
     @Override
@@ -225,7 +223,7 @@ public class MarqueeView extends AppCompatTextView {
     public void setTextSize(float size) {
         // Width is measured once the TextView has applied the size (scaled for density) to paint.
         super.setTextSize(size);
-        if (text != null && text.length() > 1) {
+        if (text != null) {
             this.textWidth = paint.measureText(text);
         }
     }

@@ -1,5 +1,6 @@
 package com.platform.clib.view;
 
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -32,8 +33,11 @@ public class PasteEditText extends AppCompatEditText {
             // 粘贴
             if (callback != null) {
                 ClipboardManager cmb = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-                // Only the first clip item's text is passed on.
-                String str = cmb.getPrimaryClip().getItemAt(0).getText().toString();
+                ClipData clip = cmb.getPrimaryClip();
+                // An empty clipboard has nothing to pass on; the default paste then does nothing.
+                if (clip == null) break;
+                // Only the first clip item is passed on, as text (a link gives its address).
+                String str = clip.getItemAt(0).coerceToText(context).toString();
                 callback.onPaste(str);
                 // Returning false here skips the default handling, so the pasted text is not
                 // inserted into the field.

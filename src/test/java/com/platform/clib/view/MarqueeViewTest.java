@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +67,26 @@ public class MarqueeViewTest {
 
         assertTrue(view.scrolling);
         for (int i = 1; i < xs.size(); i++) assertEquals(2f, xs.get(i) - xs.get(i - 1), 0.01f);
+    }
+
+    @Test
+    public void aShortTextSetWhileScrollingIsTheOneDrawn() {
+        MarqueeView view = new MarqueeView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.text, "欢迎使用环保出行，绿色出行从今天开始").build());
+        view.setLayoutParams(new ViewGroup.LayoutParams(10, 20));
+        view.measure(MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY));
+        view.layout(0, 0, 10, 20);
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+        view.onDraw(canvas);
+        view.setText("好");
+        for (int i = 0; i < 3; i++) view.onDraw(canvas);
+
+        assertEquals("好", drawn.get(drawn.size() - 1));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +34,19 @@ public class PasteEditTextTest {
         field.setOnPasteCallback(null);
         field.onTextContextMenuItem(android.R.id.paste);
         assertEquals("HTX2024", field.getText().toString());
+    }
+
+    @Test
+    public void pasteToCallbackFromAnEmptyClipboardOrOfALink() {
+        Context context = RuntimeEnvironment.getApplication();
+        PasteEditText field = new PasteEditText(context);
+        List<String> pasted = new ArrayList<>();
+        field.setOnPasteCallback(pasted::add);
+
+        field.onTextContextMenuItem(android.R.id.paste);
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/htx")));
+        field.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("[https://example.com/htx]", pasted.toString());
     }
 }

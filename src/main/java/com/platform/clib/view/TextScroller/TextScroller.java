@@ -60,6 +60,10 @@ public class TextScroller extends TextSwitcher{
     }
 
     public int getCurrentItem() {
+        // With no factory or no items there is no item to count in, so 0 as before any text.
+        if (factory == null || factory.getCount() == 0) {
+            return 0;
+        }
         // currentIndex counts setText calls and points one past the shown item, e.g. index 3 with
         // 2 items gives (3 - 1) % 2 = 0.
         int c = (currentIndex - 1) %  factory.getCount();

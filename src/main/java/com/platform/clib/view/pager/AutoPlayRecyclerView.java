@@ -69,7 +69,8 @@ public class AutoPlayRecyclerView extends RecyclerView {
                     autoPlayController.stop();
                 break;
             case MotionEvent.ACTION_UP:
-                //抬起的时候开启计时
+            case MotionEvent.ACTION_CANCEL:
+                //抬起（或触摸被父视图接管）的时候开启计时
                 if (autoPlayController != null && autoScroll)
                     autoPlayController.start();
                 break;

@@ -54,5 +54,11 @@ public class AutoPlayRecyclerViewTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper(1500, MILLISECONDS);
         assertEquals(2, layout.findFirstCompletelyVisibleItemPosition());
+
+        // A touch that a parent takes over ends with cancel instead of up.
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1500, MILLISECONDS);
+        assertEquals(0, layout.findFirstCompletelyVisibleItemPosition());
     }
 }
