@@ -195,6 +195,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             captureHandler = null;
         }
 
+        if (scanAnimator != null) {
+            scanAnimator.cancel(); //onResume时initCamera会重新开始
+        }
         beepManager.pause();
         ambientLightManager.stop();
         cameraManager.closeDriver();
@@ -329,6 +332,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         try {
 
             cameraManager.openDriver(surfaceHolder);
+            cameraManager.setTorch(flashOn); //重新打开相机后恢复闪光灯
 
             if (captureHandler == null) {
                 captureHandler = new CaptureHandler(decodeFormats, characterSet, cameraManager, new DecodeCallback(this));

@@ -17,7 +17,9 @@ import com.platform.htxclient.bean.EnergyInfoBean;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import androidx.annotation.NonNull;
@@ -49,6 +51,13 @@ public class EnergyFlake extends FrameLayout {
     public List<EnergyInfoBean> allBeans = new ArrayList<>();
 
     public List<EnergyInfoBean> hiddenBeans = new ArrayList<>();
+
+    /**
+     * Each bubble's floating animator, cancelled when the bubble leaves the flake.
+     */
+    public Map<View, ObjectAnimator> floatingAnimators = new HashMap<>();
+
+    public Runnable layoutTask = () -> layoutBubbles(visibleBeans);
 
     /**
      * 点击项目的回调
@@ -110,6 +119,7 @@ public class EnergyFlake extends FrameLayout {
         hiddenBeans.clear();
         // 确保移除之前添加的所有气球泡泡，防止叠加
         removeAllViews();
+        removeCallbacks(layoutTask);
 
         // 防止空指针
         if (beanList == null || beanList.isEmpty()) {
@@ -127,7 +137,7 @@ public class EnergyFlake extends FrameLayout {
             visibleBeans.addAll(beanList);
         }
         // 为了防止，添加了数据之后立刻获取布局参数无效，所以用post
-        post(() -> layoutBubbles(visibleBeans));
+        post(layoutTask);
     }
 
     /**
@@ -149,6 +159,7 @@ public class EnergyFlake extends FrameLayout {
 
     public void removeById(String id) {
         // Every visible bean with a matching id is removed.
+        int visibleCount = visibleBeans.size();
         for (int i = 0; i < visibleBeans.size(); i++) {
             //遍历整个集合，找到后移除
             if (TextUtils.equals(visibleBeans.get(i).getId(), id)) {
@@ -156,9 +167,9 @@ public class EnergyFlake extends FrameLayout {
             }
         }
 
-        // Promotes the first hidden bean. Its position in allBeans is looked up so it reuses the
-        // slot drawn for it in layoutBubbles.
-        if (hiddenBeans.size() > 0) {
+        // Promotes the first hidden bean when a visible one was removed. Its position in allBeans is
+        // looked up so it reuses the slot drawn for it in layoutBubbles.
+        if (visibleBeans.size() < visibleCount && hiddenBeans.size() > 0) {
             visibleBeans.add(hiddenBeans.get(0));
             hiddenBeans.remove(0);
 
@@ -415,6 +426,16 @@ public class EnergyFlake extends FrameLayout {
         floatingAnimator.setRepeatMode(ValueAnimator.RESTART);
         floatingAnimator.setRepeatCount(ValueAnimator.INFINITE);
         floatingAnimator.start();
+        floatingAnimators.put(bubble, floatingAnimator);
+    }
+
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        ObjectAnimator floatingAnimator = floatingAnimators.remove(child);
+        if (floatingAnimator != null) {
+            floatingAnimator.cancel();
+        }
     }
 
     /**

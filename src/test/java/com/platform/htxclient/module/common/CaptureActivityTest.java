@@ -1,6 +1,7 @@
 package com.platform.htxclient.module.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -105,6 +107,14 @@ public class CaptureActivityTest {
         activity.onActivityResult(CaptureActivity.REQUEST_CODE_ALBUM, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", paths));
         assertReturnsText(activity);
+    }
+
+    @Test
+    public void scanLineStopsWhilePausedAndRunsAgainOnResume() {
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        controller.get().surfaceCreated(controller.get().surfaceView.getHolder());
+        assertFalse(controller.pause().get().scanAnimator.isStarted());
+        assertTrue(controller.resume().get().scanAnimator.isStarted());
     }
 
     @Test

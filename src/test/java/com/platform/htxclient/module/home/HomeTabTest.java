@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.platform.htxclient.R;
+import com.platform.htxclient.bean.EnergyInfoBean;
 import com.platform.htxclient.http.StandIn;
 import com.platform.htxclient.module.common.CaptureActivity;
 import com.platform.htxclient.module.login.LoginActivity;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -71,6 +74,7 @@ public class HomeTabTest {
             server.home.addEnergy("u1", "1", "公交");
         }
         String queued = server.home.addEnergy("u1", "2", "地铁");
+        server.home.addEnergy("u1", "3", "地铁");
         server.messages.addMessage("u1", "1", "签到提醒", "");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         StandIn.settle();
@@ -89,6 +93,13 @@ public class HomeTabTest {
         assertEquals(8, flake.getChildCount());
         assertEquals("累计能量 12", text(activity, R.id.tv_total_cal));
         assertEquals("能量余额 12cal · 累计减排 6g", text(activity, R.id.tv_asset));
+        flake.removeBubble(first); // a second tap's answer
+        assertEquals(8, flake.getChildCount());
+        List<EnergyInfoBean> beans = new ArrayList<>(flake.allBeans);
+        flake.setDataList(beans);
+        flake.setDataList(beans); // a quick refresh
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, flake.getChildCount());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.btnLoginOut.performClick();
