@@ -23,17 +23,20 @@ import java.util.List;
 public class MarqueeViewTest {
 
     @Test
-    public void textFromXmlWiderThanViewScrollsInItsDirectionAtItsSpeed() {
+    public void textFromXmlWiderThanViewScrollsInItsDirectionAtItsSpeedAndAShortOneSetThenIsDrawn() {
         MarqueeView view = new MarqueeView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.text, "欢迎使用环保出行，绿色出行从今天开始").build());
         view.setScrollMode(MarqueeView.SPEED_FAST);
+        view.setLayoutParams(new ViewGroup.LayoutParams(10, 20));
         view.measure(MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY));
         view.layout(0, 0, 10, 20);
         List<Float> xs = new ArrayList<>();
+        List<String> drawn = new ArrayList<>();
         Canvas canvas = new Canvas() {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 xs.add(x);
+                drawn.add(text);
             }
         };
         for (int i = 0; i < 3; i++) view.onDraw(canvas);
@@ -42,6 +45,10 @@ public class MarqueeViewTest {
 
         assertEquals(-3f, xs.get(2) - xs.get(1), 0.01f);
         assertEquals(3f, xs.get(4) - xs.get(3), 0.01f);
+        // a short text set while scrolling is the one drawn
+        view.setText("好");
+        for (int i = 0; i < 3; i++) view.onDraw(canvas);
+        assertEquals("好", drawn.get(drawn.size() - 1));
     }
 
     @Test
@@ -67,26 +74,5 @@ public class MarqueeViewTest {
 
         assertTrue(view.scrolling);
         for (int i = 1; i < xs.size(); i++) assertEquals(2f, xs.get(i) - xs.get(i - 1), 0.01f);
-    }
-
-    @Test
-    public void aShortTextSetWhileScrollingIsTheOneDrawn() {
-        MarqueeView view = new MarqueeView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
-                .addAttribute(android.R.attr.text, "欢迎使用环保出行，绿色出行从今天开始").build());
-        view.setLayoutParams(new ViewGroup.LayoutParams(10, 20));
-        view.measure(MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY));
-        view.layout(0, 0, 10, 20);
-        List<String> drawn = new ArrayList<>();
-        Canvas canvas = new Canvas() {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                drawn.add(text);
-            }
-        };
-        view.onDraw(canvas);
-        view.setText("好");
-        for (int i = 0; i < 3; i++) view.onDraw(canvas);
-
-        assertEquals("好", drawn.get(drawn.size() - 1));
     }
 }
