@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.animator.EmptyAnimator;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
 import com.platform.htxclient.bean.LocationLocalInfo;
@@ -43,8 +45,6 @@ import yedemo.LongClickImpl;
 import yedemo.MessageChangedEvent;
 import yedemo.PageHandler;
 import yedemo.PageHandlerFactory;
-import yedemo.PopupConfig;
-import yedemo.PopupUtil;
 import yedemo.ProgressChromeClient;
 import yedemo.RefreshTaskEvent;
 import yedemo.ShareButtonEvent;
@@ -349,10 +349,10 @@ public class WebActivity extends BaseWebViewActivity {
             titleLayout.setVisibility(View.VISIBLE);
             StatusBarHelper.setStatusBarColor(this, R.color.white);
         }
-        loadingPopup = new PopupUtil.Builder(this)
-                .setDismissOnTouchOutside(false)
-                .setCustomConfig(new PopupConfig(null, 0))
-                .setPopupView(new LoadingDialog(this));
+        loadingPopup = new XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .customAnimator(new EmptyAnimator(null, 0))
+                .asCustom(new LoadingDialog(this));
 
     }
 

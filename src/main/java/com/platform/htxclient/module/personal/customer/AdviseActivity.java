@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.animator.EmptyAnimator;
 import com.platform.htxclient.R;
 import com.platform.htxclient.base.function.BaseWebViewActivity;
 import com.platform.htxclient.bean.LocationLocalInfo;
@@ -53,8 +55,6 @@ import yedemo.PageHandler;
 import yedemo.PageHandlerFactory;
 import yedemo.PermissionDenyCallback;
 import yedemo.PermissionGrantCallback;
-import yedemo.PopupConfig;
-import yedemo.PopupUtil;
 import yedemo.ProgressChromeClient;
 import yedemo.RefreshTaskEvent;
 import yedemo.ServiceConnectionImpl;
@@ -247,10 +247,10 @@ public class AdviseActivity extends BaseWebViewActivity {
         retryButton = findViewById(R.id.btn_repeat);
         networkErrorLayout = findViewById(R.id.net_error);
 
-        loadingPopup = new PopupUtil.Builder(this)
-                .setDismissOnTouchOutside(true)
-                .setCustomConfig(new PopupConfig(null, 0))
-                .setPopupView(new LoadingDialog(this));
+        loadingPopup = new XPopup.Builder(this)
+                .dismissOnTouchOutside(true)
+                .customAnimator(new EmptyAnimator(null, 0))
+                .asCustom(new LoadingDialog(this));
     }
 
     public class StepBridge {
