@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.lxj.xpopup.XPopup;
 import com.platform.htxclient.R;
 import com.platform.htxclient.app.MyApplication;
 import com.platform.htxclient.base.page.BaseActivity;
@@ -21,7 +22,6 @@ import com.platform.htxclient.module.main.MainActivity;
 import yedemo.ApiResponse;
 import yedemo.AppConfig;
 import yedemo.AppUtil;
-import yedemo.DialogBuilder;
 import yedemo.PermissionCallback;
 import yedemo.ProtocolCallback;
 import yedemo.StartHandler;
@@ -120,9 +120,10 @@ public class StartActivity extends BaseActivity {
     }
 
     public void showProtocolDialog(String url, boolean canTryApp) {
-        new DialogBuilder.Builder(context)
-                .setCancelable(false)
-                .setDialog(new AppProtocolDialog(context, url, new ProtocolCallback(this)))
+        new XPopup.Builder(context)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(new AppProtocolDialog(context, url, new ProtocolCallback(this)))
                 .show();
     }
 
@@ -171,9 +172,10 @@ public class StartActivity extends BaseActivity {
      * 展示权限访问弹窗
      */
     public void showPermissions() {
-        new DialogBuilder.Builder(context)
-                .setCancelable(false)
-                .setDialog(new AppPermissionsDialog(context, new PermissionCallback(this)))
+        new XPopup.Builder(context)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asCustom(new AppPermissionsDialog(context, new PermissionCallback(this)))
                 .show();
     }
 
