@@ -1,7 +1,7 @@
 // Stand-in for XPopup's BasePopupView (XPopup is not served). A popup is a full-window layer added
 // over the activity's content: show() inflates getImplLayoutId() into it once (then onCreate()),
-// dismiss() removes it; the content comes in as the builder's animation names. Back and a tap outside
-// the content dismiss it unless the builder said not to.
+// dismiss() removes it; the content comes in as the builder's animator or named animation says.
+// Back and a tap outside the content dismiss it unless the builder said not to.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
