@@ -2,10 +2,11 @@
 package com.lxj.xpopup.core;
 
 import android.content.Context;
+import android.graphics.Color;
 
 public abstract class AttachPopupView extends BasePopupView {
     public AttachPopupView(Context context) {
         super(context);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 }
