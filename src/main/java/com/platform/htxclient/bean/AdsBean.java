@@ -13,7 +13,7 @@ public class AdsBean extends BaseMetaInfo {
     public String animationType;//애니메이션 유형
     public String closeType;//닫기 유형
     /**
-     * Kept as an int, with the same name as the field in EnergyTaskPublicBean.
+     * An int, as the field of the same name in EnergyTaskPublicBean.
      */
     public int immersionFlag;
     public AdsLinkBean link;
