@@ -4,7 +4,7 @@ package yedemo;
  * The page hooks that BaseActivity runs, in this order, after each setContentView.
  */
 public interface PageCallback {
-    void getParams_2();
+    void initParams();
 
     void initView();
 

@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity implements PageCallback {
      * Each setContentView call runs this whole sequence again.
      */
     private void initPage() {
-        getParams_2();
+        initParams();
         initView();
         initListener();
         initData();
@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity implements PageCallback {
     }
 
     @Override
-    public void getParams_2() {
+    public void initParams() {
 
     }
 

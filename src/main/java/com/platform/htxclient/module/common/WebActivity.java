@@ -97,8 +97,8 @@ public class WebActivity extends BaseWebViewActivity {
     public String shareImage;
 
     @Override
-    public void getParams_2() {
-        super.getParams_2();
+    public void initParams() {
+        super.initParams();
 
         //from other APP & web
         dataUri = getIntent().getData();

@@ -62,7 +62,7 @@ public class NewsListActivity extends BaseActivity {
     }
 
     /**
-     * The three extras written here are the keys getParams_2 reads back, so renaming a constant
+     * The three extras written here are the keys initParams reads back, so renaming a constant
      * changes both sides together.
      */
     public static void start(Activity activity, String moduleId, String title, boolean simpleStyle) {
@@ -181,8 +181,8 @@ public class NewsListActivity extends BaseActivity {
     }
 
     @Override
-    public void getParams_2() {
-        super.getParams_2();
+    public void initParams() {
+        super.initParams();
         Bundle bundle = getIntent().getExtras();
         // Missing extras fall back to empty strings and the full style, so moduleId and title are
         // never null afterwards.

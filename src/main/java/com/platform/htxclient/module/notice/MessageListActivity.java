@@ -153,8 +153,8 @@ public class MessageListActivity extends BaseActivity {
     }
 
     @Override
-    public void getParams_2() {
-        super.getParams_2();
+    public void initParams() {
+        super.initParams();
         title = getIntent().getStringExtra(EXTRA_TITLE);
         type = getIntent().getStringExtra(EXTRA_TYPE);
     }

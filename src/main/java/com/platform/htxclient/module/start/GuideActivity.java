@@ -55,8 +55,8 @@ public class GuideActivity extends BaseActivity {
     }
 
     @Override
-    public void getParams_2() {
-        super.getParams_2();
+    public void initParams() {
+        super.initParams();
     }
 
     @Override

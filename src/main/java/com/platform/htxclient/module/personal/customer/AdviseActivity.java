@@ -103,8 +103,8 @@ public class AdviseActivity extends BaseWebViewActivity {
     public LocationHelper locationHelper;
 
     @Override
-    public void getParams_2() {
-        super.getParams_2();
+    public void initParams() {
+        super.initParams();
 
         pageType = getIntent().getIntExtra("page_type", 0);
         webManager = PageHandlerFactory.create(pageType);
