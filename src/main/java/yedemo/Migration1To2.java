@@ -5,8 +5,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Version 1 to 2. The version-1 schema is not known (guess: a subset of the version-2 tables), so
- * every version-2 table and index that the old file lacks is created as Room would create it.
+ * Version 1 to 2: every version-2 table and index that the old file lacks is created as Room
+ * would create it.
  */
 public class Migration1To2 extends Migration {
 
