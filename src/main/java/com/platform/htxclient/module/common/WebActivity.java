@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import yedemo.AssetRefreshEvent;
 import yedemo.ChromeClientImpl;
 import yedemo.DownloadImpl;
+import yedemo.JsBridge;
 import yedemo.LocationCallback;
 import yedemo.LocationHelper;
 import yedemo.LogOutEvent;
@@ -162,7 +163,7 @@ public class WebActivity extends BaseWebViewActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == JsBridge.REQUEST_LOGIN) {
             bindData();
         } else {
             pageHandler.onActivityResult(requestCode, resultCode, data);
