@@ -163,12 +163,12 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         beepManager = new BeepManager(this);
         ambientLightManager = new AmbientLightManager(this);
 
-        backButton = (ImageView) findViewById(R.id.iv_left);
-        albumText = (TextView) findViewById(R.id.tv_album);
-        flashIcon = (ImageView) findViewById(R.id.iv_flash);
-        flashHint = (TextView) findViewById(R.id.tv_flash_hint);
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
-        surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        backButton = findViewById(R.id.iv_left);
+        albumText = findViewById(R.id.tv_album);
+        flashIcon = findViewById(R.id.iv_flash);
+        flashHint = findViewById(R.id.tv_flash_hint);
+        viewfinderView = findViewById(R.id.viewfinder_view);
+        surfaceView = findViewById(R.id.preview_view);
 
         scanView = findViewById(R.id.scan_view);
         scanLine = findViewById(R.id.scan_line);

@@ -126,11 +126,11 @@ public class NewsListActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        backButton = (ImageView) findViewById(R.id.iv_left);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_left);
+        titleView = findViewById(R.id.tv_title);
         titleLayout = findViewById(R.id.layout_title);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     @Override
