@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
     public void onDestroy() {
         // Runs before super.onDestroy() so contentLayout still has a window token to close the
         // keyboard against; it depends on onCreate and initView having set both fields.
-        inputMethodManager.hideSoftInputFromWindow(contentLayout.getWindowToken(), 2);
+        inputMethodManager.hideSoftInputFromWindow(contentLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         super.onDestroy();
     }
 
