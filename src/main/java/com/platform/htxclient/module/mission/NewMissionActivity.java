@@ -32,7 +32,7 @@ import yedemo.WebNavigator;
 public class NewMissionActivity extends BaseActivity implements View.OnClickListener {
     public ImageView backView;
     public ImageView roundOneImage;
-    public TextView text01;
+    public TextView userIdLabel;
     public TextView userIdView;
     public ImageView roundTwoImage;
     public ImageView bubblesImage;
@@ -83,7 +83,7 @@ public class NewMissionActivity extends BaseActivity implements View.OnClickList
     public void initView() {
         backView = findViewById(R.id.iv_black);
         roundOneImage = findViewById(R.id.iv_bg_round_one);
-        text01 = findViewById(R.id.tv_txt01);
+        userIdLabel = findViewById(R.id.tv_txt01);
         userIdView = findViewById(R.id.tv_count);
         roundTwoImage = findViewById(R.id.iv_bg_round_two);
         bubblesImage = findViewById(R.id.iv_new_bubbles);
