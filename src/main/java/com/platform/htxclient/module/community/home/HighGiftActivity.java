@@ -56,7 +56,7 @@ public class HighGiftActivity extends BaseActivity {
      * Static entry point that lets the page-change listener restyle the tabs on this activity.
      */
     public static void switchIndex(HighGiftActivity activity, int index) {
-        activity.getIndex(index);
+        activity.highlightTab(index);
     }
 
     /**
@@ -64,7 +64,7 @@ public class HighGiftActivity extends BaseActivity {
      *
      * @param index 0 = 进行中 1 = 历史
      */
-    private void getIndex(int index) {
+    private void highlightTab(int index) {
         if (index == 0) {
             doingText.setTextColor(getResources().getColor(R.color.blue_c72));
             historyText.setTextColor(getResources().getColor(R.color.gray_7878));
@@ -118,7 +118,7 @@ public class HighGiftActivity extends BaseActivity {
 
 
         // The list order fixes the page index. Doing is page 0 and history is page 1, which
-        // matches the click handlers and getIndex.
+        // matches the click handlers and highlightTab.
         fragments = new ArrayList<>();
         Fragment doingFragment = HighGiftFragmentFactory.newInstance();
         Bundle doingBundle = new Bundle();
