@@ -199,7 +199,7 @@ public class UserSettingActivity extends BaseActivity {
                     Crop.of(Uri.fromFile(new File(result.get(0))), Uri.fromFile(outputFile)).start(this);
                     break;
                 // 裁剪完成
-                case 6709:
+                case Crop.REQUEST_CROP:
                     compressImage();
                     break;
             }
