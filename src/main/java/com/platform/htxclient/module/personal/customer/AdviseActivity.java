@@ -42,6 +42,7 @@ import org.json.JSONObject;
 import yedemo.AssetRefreshEvent;
 import yedemo.ChromeClientImpl;
 import yedemo.DownloadImpl;
+import yedemo.JsBridge;
 import yedemo.LocationCallback;
 import yedemo.LocationHelper;
 import yedemo.LogOutEvent;
@@ -133,7 +134,7 @@ public class AdviseActivity extends BaseWebViewActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 100) {
+        if (resultCode == RESULT_OK && requestCode == JsBridge.REQUEST_LOGIN) {
             bindData();
         } else {
             webManager.onActivityResult(requestCode, resultCode, data);
