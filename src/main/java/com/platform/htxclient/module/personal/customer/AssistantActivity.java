@@ -60,7 +60,7 @@ public class AssistantActivity extends BaseActivity {
           } else {
             pendingFeedBack = true;
             pendingQuestionContact = false;
-            LoginActivity.startForResult((Activity) context, 100);
+            LoginActivity.startForResult((Activity) context, FeedBackActivity.REQUEST_LOGIN);
           }
         });
     connectCustomerButton.setOnClickListener(
@@ -70,7 +70,7 @@ public class AssistantActivity extends BaseActivity {
           } else {
             pendingFeedBack = false;
             pendingQuestionContact = true;
-            LoginActivity.startForResult((Activity) context, 100);
+            LoginActivity.startForResult((Activity) context, FeedBackActivity.REQUEST_LOGIN);
           }
         });
   }
@@ -94,7 +94,7 @@ public class AssistantActivity extends BaseActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 100 && resultCode == RESULT_OK) {
+    if (requestCode == FeedBackActivity.REQUEST_LOGIN && resultCode == RESULT_OK) {
       if (pendingFeedBack) {
         FeedBackActivity.start((Activity) context);
       }
