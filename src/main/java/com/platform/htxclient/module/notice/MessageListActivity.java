@@ -101,13 +101,13 @@ public class MessageListActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        backButton = (ImageView) findViewById(R.id.iv_left);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.iv_left);
+        titleView = findViewById(R.id.tv_title);
         titleLayout = findViewById(R.id.layout_title);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        emptyIcon = (ImageView) findViewById(R.id.iv_no_item);
-        emptyText = (TextView) findViewById(R.id.tv_no_item);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recycler_view);
+        emptyIcon = findViewById(R.id.iv_no_item);
+        emptyText = findViewById(R.id.tv_no_item);
         emptyLayout = findViewById(R.id.layout_no_item);
     }
 

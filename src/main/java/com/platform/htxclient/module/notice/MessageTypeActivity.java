@@ -73,15 +73,15 @@ public class MessageTypeActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        backButton = (ImageView) findViewById(R.id.iv_left);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        rightText = (TextView) findViewById(R.id.tv_right);
+        backButton = findViewById(R.id.iv_left);
+        titleView = findViewById(R.id.tv_title);
+        rightText = findViewById(R.id.tv_right);
         titleLayout = findViewById(R.id.layout_title);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         // Load-more is turned off at the start; the listener below only refetches the whole type
         // list.
         refreshLayout.setEnableLoadMore(false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     @Override
