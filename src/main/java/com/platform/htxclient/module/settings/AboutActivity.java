@@ -69,12 +69,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         ivBack = findViewById(R.id.iv_left);
         tvTitle = findViewById(R.id.tv_title);
         layoutTitle = findViewById(R.id.layout_title);
-        tvVersion = (TextView) findViewById(R.id.tv_version);
+        tvVersion = findViewById(R.id.tv_version);
         layoutPhoneOfficial = findViewById(R.id.layout_phone_official);
         tvPhoneOfficial = findViewById(R.id.tv_phone_official);
         layoutUpdate = findViewById(R.id.layout_update);
-        tvCopyright = (TextView) findViewById(R.id.tv_copyright);
-        layoutMarket = (View) findViewById(R.id.layout_market);
+        tvCopyright = findViewById(R.id.tv_copyright);
+        layoutMarket = findViewById(R.id.layout_market);
     }
 
     @Override

@@ -76,14 +76,14 @@ public class NoticeSettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        clMessage = (ConstraintLayout) findViewById(R.id.cl_message);
-        ivCheck = (ImageView) findViewById(R.id.iv_check);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_left);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        ivRight = (ImageView) findViewById(R.id.iv_right);
-        tvRight = (TextView) findViewById(R.id.tv_right);
-        layoutTitle = (FrameLayout) findViewById(R.id.layout_title);
+        clMessage = findViewById(R.id.cl_message);
+        ivCheck = findViewById(R.id.iv_check);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_left);
+        ivClose = findViewById(R.id.iv_close);
+        ivRight = findViewById(R.id.iv_right);
+        tvRight = findViewById(R.id.tv_right);
+        layoutTitle = findViewById(R.id.layout_title);
         ivBack.setImageResource(R.drawable.ic_back_black);
         tvTitle.setText(R.string.title_shield_message);
         layoutTitle.setBackgroundResource(R.color.white);

@@ -88,20 +88,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         super.initView();
-        layoutTitle = (View) findViewById(R.id.layout_title);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_left);
-        btnLoginOut = (TextView) findViewById(R.id.btn_login_out);
-        layoutShieldMessage = (View) findViewById(R.id.layout_shield_message);
+        layoutTitle = findViewById(R.id.layout_title);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_left);
+        btnLoginOut = findViewById(R.id.btn_login_out);
+        layoutShieldMessage = findViewById(R.id.layout_shield_message);
         tvShieldMessage = layoutShieldMessage.findViewById(R.id.tv_menu);
-        layoutClearCache = (View) findViewById(R.id.layout_clear_cache);
+        layoutClearCache = findViewById(R.id.layout_clear_cache);
         tvClearCache = layoutClearCache.findViewById(R.id.tv_menu);
         tvCacheSize = layoutClearCache.findViewById(R.id.tv_tips);
-        layoutSettingProtocol = (View) findViewById(R.id.layout_setting_protocol);
+        layoutSettingProtocol = findViewById(R.id.layout_setting_protocol);
         tvSettingProtocol = layoutSettingProtocol.findViewById(R.id.tv_menu);
-        layoutDestroyAccount = (View) findViewById(R.id.layout_destroy_account);
+        layoutDestroyAccount = findViewById(R.id.layout_destroy_account);
         tvDestroyAccount = layoutDestroyAccount.findViewById(R.id.tv_menu);
-        layoutAbout = (View) findViewById(R.id.layout_about);
+        layoutAbout = findViewById(R.id.layout_about);
         tvAbout = layoutAbout.findViewById(R.id.tv_menu);
         tvVersion = layoutAbout.findViewById(R.id.tv_tips);
         aboutDivider = layoutAbout.findViewById(R.id.divider);
@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             break;
             case R.id.layout_shield_message: {
                 if (UserManager.isLoggedIn()) {
-                    NoticeSettingActivity.start((Activity) this);
+                    NoticeSettingActivity.start(this);
                 } else {
                     LoginActivity.start((Activity) context);
                 }

@@ -40,12 +40,12 @@ public class UserSettingProtocolActivity extends BaseActivity implements View.On
     @Override
     public void initView() {
         super.initView();
-        layoutTitle = (View) findViewById(R.id.layout_title);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_left);
-        layoutUserProtocol = (View) findViewById(R.id.layout_user_protocol);
+        layoutTitle = findViewById(R.id.layout_title);
+        tvTitle = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_left);
+        layoutUserProtocol = findViewById(R.id.layout_user_protocol);
         tvUserProtocol = layoutUserProtocol.findViewById(R.id.tv_menu);
-        layoutPrivacyProtocol = (View) findViewById(R.id.layout_privacy_protocol);
+        layoutPrivacyProtocol = findViewById(R.id.layout_privacy_protocol);
         tvPrivacyProtocol = layoutPrivacyProtocol.findViewById(R.id.tv_menu);
         View splitView = layoutPrivacyProtocol.findViewById(R.id.divider);
         splitView.setVisibility(View.GONE);
