@@ -100,8 +100,7 @@ public class DestroyAccountActivity extends BaseActivity {
         ivClose.setImageResource(R.drawable.ic_close_back_x_small);
         WebSettings settings = webView.getSettings();
         WebViewUtil.configureSettings(settings);
-        JsBridge webViewJavaScriptBridge = new JsBridge(this);
-        webView.addJavascriptInterface(webViewJavaScriptBridge, "CarbonWebView");
+        webView.addJavascriptInterface(new JsBridge(this), JsBridge.NAME);
     }
 
     @Override
