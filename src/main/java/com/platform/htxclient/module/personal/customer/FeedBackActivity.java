@@ -153,7 +153,7 @@ public class FeedBackActivity extends BaseActivity {
             emitter -> {
               submitButton.setOnClickListener(
                   view -> {
-                    if (initPage()) {
+                    if (checkInput()) {
                       emitter.onNext(true);
                     }
                   });
@@ -210,7 +210,7 @@ public class FeedBackActivity extends BaseActivity {
     picCountText.setText("0/3");
   }
 
-  public boolean initPage() {
+  public boolean checkInput() {
     if (StringUtil.isEmpty(questionType)) {
       ToastUtil.show(context, "请选择问题分类");
       return false;
