@@ -188,20 +188,20 @@ public class FeedBackActivity extends BaseActivity {
     questionList.setAdapter(questionAdapter);
 
     String[] questionsArray = getResources().getStringArray(R.array.feedback_question);
-    List<QuestTypeBean> questionList = new ArrayList<>();
+    List<QuestTypeBean> questionTypes = new ArrayList<>();
     for (String question : questionsArray) {
       if (StringUtil.isNotEmpty(question)) {
         String[] que = question.split(",");
         QuestTypeBean questionBean = new QuestTypeBean();
         questionBean.setId(que[1]);
         questionBean.setProblem(que[0]);
-        questionList.add(questionBean);
+        questionTypes.add(questionBean);
       }
     }
-    questionAdapter.setData(questionList);
+    questionAdapter.setData(questionTypes);
 
     phone = UserManager.getUserInfo().getPhone();
-    questionType = questionList.get(0).getId();
+    questionType = questionTypes.get(0).getId();
     contentEdit.setHint(
         getString(R.string.txt_feed_back_content_hint, UserManager.getUserInfo().getNickName()));
 
