@@ -164,10 +164,10 @@ public class UserSettingActivity extends BaseActivity {
 
 
     public void openImagePicker() {
-        PictureSelector videoSelector = PictureSelector.getInstance();
-        videoSelector.setCropEnabled(true);
-        videoSelector.setSingleMode();
-        videoSelector.openGallery((Activity) context, REQUEST_PICK_IMAGE);
+        PictureSelector pictureSelector = PictureSelector.getInstance();
+        pictureSelector.setCropEnabled(true);
+        pictureSelector.setSingleMode();
+        pictureSelector.openGallery((Activity) context, REQUEST_PICK_IMAGE);
     }
 
     @Override
