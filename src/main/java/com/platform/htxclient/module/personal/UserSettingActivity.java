@@ -164,10 +164,10 @@ public class UserSettingActivity extends BaseActivity {
 
 
     public void openImagePicker() {
-        PictureSelector videoSelector = PictureSelector.getInstance();
-        videoSelector.setCropEnabled(true);
-        videoSelector.setSingleMode();
-        videoSelector.openGallery((Activity) context, REQUEST_PICK_IMAGE);
+        PictureSelector pictureSelector = PictureSelector.getInstance();
+        pictureSelector.setCropEnabled(true);
+        pictureSelector.setSingleMode();
+        pictureSelector.openGallery((Activity) context, REQUEST_PICK_IMAGE);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class UserSettingActivity extends BaseActivity {
                     Crop.of(Uri.fromFile(new File(result.get(0))), Uri.fromFile(outputFile)).start(this);
                     break;
                 // 裁剪完成
-                case 6709:
+                case Crop.REQUEST_CROP:
                     compressImage();
                     break;
             }

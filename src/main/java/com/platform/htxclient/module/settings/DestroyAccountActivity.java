@@ -68,11 +68,11 @@ public class DestroyAccountActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        ivBack = (ImageView) findViewById(R.id.iv_left);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        webView = (WebView) findViewById(R.id.web_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        ivBack = findViewById(R.id.iv_left);
+        tvTitle = findViewById(R.id.tv_title);
+        ivClose = findViewById(R.id.iv_close);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_bar);
     }
 
     @Override
@@ -100,8 +100,7 @@ public class DestroyAccountActivity extends BaseActivity {
         ivClose.setImageResource(R.drawable.ic_close_back_x_small);
         WebSettings settings = webView.getSettings();
         WebViewUtil.configureSettings(settings);
-        JsBridge webViewJavaScriptBridge = new JsBridge(this);
-        webView.addJavascriptInterface(webViewJavaScriptBridge, "CarbonWebView");
+        webView.addJavascriptInterface(new JsBridge(this), JsBridge.NAME);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class FeedBackActivity extends BaseActivity {
             emitter -> {
               submitButton.setOnClickListener(
                   view -> {
-                    if (initPage()) {
+                    if (checkInput()) {
                       emitter.onNext(true);
                     }
                   });
@@ -188,20 +188,20 @@ public class FeedBackActivity extends BaseActivity {
     questionList.setAdapter(questionAdapter);
 
     String[] questionsArray = getResources().getStringArray(R.array.feedback_question);
-    List<QuestTypeBean> questionList = new ArrayList<>();
+    List<QuestTypeBean> questionTypes = new ArrayList<>();
     for (String question : questionsArray) {
       if (StringUtil.isNotEmpty(question)) {
         String[] que = question.split(",");
         QuestTypeBean questionBean = new QuestTypeBean();
         questionBean.setId(que[1]);
         questionBean.setProblem(que[0]);
-        questionList.add(questionBean);
+        questionTypes.add(questionBean);
       }
     }
-    questionAdapter.setData(questionList);
+    questionAdapter.setData(questionTypes);
 
     phone = UserManager.getUserInfo().getPhone();
-    questionType = questionList.get(0).getId();
+    questionType = questionTypes.get(0).getId();
     contentEdit.setHint(
         getString(R.string.txt_feed_back_content_hint, UserManager.getUserInfo().getNickName()));
 
@@ -210,7 +210,7 @@ public class FeedBackActivity extends BaseActivity {
     picCountText.setText("0/3");
   }
 
-  public boolean initPage() {
+  public boolean checkInput() {
     if (StringUtil.isEmpty(questionType)) {
       ToastUtil.show(context, "请选择问题分类");
       return false;
