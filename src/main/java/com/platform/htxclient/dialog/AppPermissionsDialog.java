@@ -41,7 +41,7 @@ public class AppPermissionsDialog extends CenterPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The view is looked up after super.v(), which means the inflated layout must contain
+        // The view is looked up after super.onCreate(), so the inflated layout must contain
         // btn_right.
         confirmButton = findViewById(R.id.btn_right);
         confirmButton.setOnClickListener(new OnClickListener() {
