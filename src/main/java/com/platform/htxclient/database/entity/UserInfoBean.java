@@ -22,7 +22,7 @@ public class UserInfoBean implements Parcelable {
     public String token;
     public String phone;
     public String randomSeq;
-    // isNewReg is the only field carrying the Dx annotation. It is still written to and read from
+    // isNewReg is the only field Room ignores (@Ignore). It is still written to and read from
     // the Parcel.
     @Ignore
     public boolean isNewReg;
