@@ -257,12 +257,12 @@ public class CommentDialog extends BottomPopupView {
     }
 
     private void initViews() {
-        emojiEditText = (EditText) findViewById(R.id.emoji_edit_text);
-        ivKeyEmoji = (ImageView) findViewById(R.id.iv_key_emoji);
-        tvSend = (TextView) findViewById(R.id.tv_send);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        llExpressions = (LinearLayoutCompat) findViewById(R.id.ll_show_expressions);
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
+        emojiEditText = findViewById(R.id.emoji_edit_text);
+        ivKeyEmoji = findViewById(R.id.iv_key_emoji);
+        tvSend = findViewById(R.id.tv_send);
+        tabLayout = findViewById(R.id.tab_layout);
+        llExpressions = findViewById(R.id.ll_show_expressions);
+        rvList = findViewById(R.id.rv_list);
         // Hides the tab indicator; the selected tab is shown by its icon alone.
         tabLayout.setSelectedTabIndicator(0);
         // getTabAt throws a NullPointerException here if the layout has fewer than two tabs,
@@ -353,7 +353,7 @@ public class CommentDialog extends BottomPopupView {
      */
     public View createTabIcon(Drawable tabIcon) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_view, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv);
+        ImageView imageView = view.findViewById(R.id.iv);
         imageView.setImageDrawable(tabIcon);
         return view;
     }

@@ -29,7 +29,7 @@ public class LoadingDialog extends FullScreenPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        ivLoading = (ImageView) findViewById(R.id.iv_loading);
+        ivLoading = findViewById(R.id.iv_loading);
         // The resource id is boxed so the image loader treats it as a drawable resource. asGif
         // makes it play as an animation rather than a still frame.
         Glide.with(context).asGif().load(Integer.valueOf(R.drawable.loading)).into(ivLoading);

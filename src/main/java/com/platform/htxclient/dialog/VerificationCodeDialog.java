@@ -91,11 +91,11 @@ public class VerificationCodeDialog extends BottomPopupView {
     }
 
     private void initViews() {
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        tvError = (TextView) findViewById(R.id.tv_error);
-        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
-        codeView = (VerificationCodeView) findViewById(R.id.verificationCodeView);
+        ivClose = findViewById(R.id.iv_close);
+        tvError = findViewById(R.id.tv_error);
+        tvGetCode = findViewById(R.id.tv_get_code);
+        tvPhone = findViewById(R.id.tv_phone);
+        codeView = findViewById(R.id.verificationCodeView);
         String hiddenPhone = PhoneFormatter.mask(UserManager.getUserInfo().getPhone());
         // Only the masked number appears on screen.
         tvPhone.setText("已向您的手机号" + hiddenPhone + "发送短信验证码");
