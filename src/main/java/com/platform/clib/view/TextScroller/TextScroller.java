@@ -130,8 +130,7 @@ public class TextScroller extends TextSwitcher{
         // interval.
         if (handler == null) {
             handler = new ScrollHandler(this);
-            // Message code 1 is MSG_SCROLL.
-            handler.sendMessageDelayed(handler.obtainMessage(1), interval);
+            handler.sendMessageDelayed(handler.obtainMessage(MSG_SCROLL), interval);
         }
     }
 
