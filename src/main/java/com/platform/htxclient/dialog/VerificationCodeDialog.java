@@ -133,7 +133,7 @@ public class VerificationCodeDialog extends BottomPopupView {
         verificationEvent.setCode(apiResponse.getCode());
         // "01" is the only code treated as success; anything else shows the error text but still
         // posts an event with success set to false.
-        if (TextUtils.equals("01", apiResponse.getCode())) {
+        if (TextUtils.equals(ApiResponse.CODE_SUCCESS, apiResponse.getCode())) {
             tvError.setVisibility(View.GONE);
             verificationEvent.setSuccess(true);
             EventBus.getDefault().post(verificationEvent);
