@@ -32,6 +32,6 @@ public class LoadingDialog extends FullScreenPopupView {
         ivLoading = findViewById(R.id.iv_loading);
         // The resource id is boxed so the image loader treats it as a drawable resource. asGif
         // makes it play as an animation rather than a still frame.
-        Glide.with(context).asGif().load(Integer.valueOf(R.drawable.loading)).into(ivLoading);
+        Glide.with(context).asGif().load(R.drawable.loading).into(ivLoading);
     }
 }
