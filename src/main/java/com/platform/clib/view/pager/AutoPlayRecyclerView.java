@@ -46,11 +46,11 @@ public class AutoPlayRecyclerView extends RecyclerView {
         heightRatio = ta.getFloat(R.styleable.AutoPlayRecyclerView_recycler_height_ratio, 1);
         autoScroll = ta.getBoolean(R.styleable.AutoPlayRecyclerView_autoScroll, false);
 
-        int tId = ta.getInt(R.styleable.AutoPlayRecyclerView_recycler_fix_edge, 0);
+        int edgePos = ta.getInt(R.styleable.AutoPlayRecyclerView_recycler_fix_edge, 0);
         // The enum attribute's integer is used directly as an index into RatioEdge.values(), so
         // the attribute's values must stay in step with the enum's declaration order; an
         // out-of-range value throws here.
-        fixEdge = RatioEdge.values()[tId];
+        fixEdge = RatioEdge.values()[edgePos];
         ta.recycle();
 
         autoPlayController = new AutoPlayController(auto_scroll_duration, autoScroll);
