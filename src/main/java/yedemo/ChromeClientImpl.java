@@ -17,6 +17,8 @@ import com.platform.htxclient.module.common.WebActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import me.nereo.multi_image_selector.MultiImageSelector;
+
 /**
  * A web page's chrome client: progress, the page title when none was given, and the page's
  * file inputs (the album, or the camera when the input asks for a capture).
@@ -54,11 +56,11 @@ public class ChromeClientImpl extends ProgressChromeClient {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(intent, BaseWebViewActivity.REQUEST_SELECT_FILES);
         } else {
-            PictureSelector selector = PictureSelector.getInstance();
+            MultiImageSelector selector = MultiImageSelector.create();
             if (fileChooserParams.getMode() != FileChooserParams.MODE_OPEN_MULTIPLE) {
-                selector.setSingleMode();
+                selector.single();
             }
-            selector.openGallery(activity, BaseWebViewActivity.REQUEST_SELECT_FILES);
+            selector.start(activity, BaseWebViewActivity.REQUEST_SELECT_FILES);
         }
         return true;
     }

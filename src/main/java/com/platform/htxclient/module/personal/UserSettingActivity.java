@@ -28,6 +28,8 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
+import me.nereo.multi_image_selector.MultiImageSelector;
+
 import yedemo.ApiResponse;
 import yedemo.AvatarClickListener;
 import yedemo.AvatarPermissionCallback;
@@ -41,7 +43,6 @@ import yedemo.ImageOptions;
 import yedemo.ImageUtil;
 import yedemo.NickNameObserver;
 import yedemo.NickNameWatcher;
-import yedemo.PictureSelector;
 import yedemo.ProfileObserver;
 import yedemo.StatusBarHelper;
 import yedemo.UploadObserver;
@@ -164,10 +165,10 @@ public class UserSettingActivity extends BaseActivity {
 
 
     public void openImagePicker() {
-        PictureSelector pictureSelector = PictureSelector.getInstance();
-        pictureSelector.setCropEnabled(true);
-        pictureSelector.setSingleMode();
-        pictureSelector.openGallery((Activity) context, REQUEST_PICK_IMAGE);
+        MultiImageSelector pictureSelector = MultiImageSelector.create();
+        pictureSelector.showCamera(true);
+        pictureSelector.single();
+        pictureSelector.start((Activity) context, REQUEST_PICK_IMAGE);
     }
 
     @Override
