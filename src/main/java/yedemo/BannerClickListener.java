@@ -22,7 +22,6 @@ public class BannerClickListener implements XBanner.OnItemClickListener {
 
     @Override
     public void onItemClick(XBanner banner, Object model, View view, int position) {
-        // No line of the code names the page of a material id (info.get(position).getId()), so a
-        // tap opens nothing yet.
+        // The app has no screen for a single material, so a tap opens nothing.
     }
 }

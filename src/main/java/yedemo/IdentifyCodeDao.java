@@ -3,7 +3,7 @@ package yedemo;
 import androidx.room.Dao;
 
 /**
- * Nothing queries this table yet.
+ * Nothing queries this table.
  */
 @Dao
 public interface IdentifyCodeDao {
