@@ -30,7 +30,7 @@ import java.util.List;
 import yedemo.ApiResponse;
 import yedemo.BaseNewsAdapter;
 import yedemo.BannerClickListener;
-import yedemo.BannerPageListener;
+import yedemo.BannerImageLoader;
 import yedemo.GreenTravelAdapter;
 import yedemo.GridSpacingDecoration;
 import yedemo.ListRetryClickListener;
@@ -192,7 +192,7 @@ public class MaterialListActivity extends BaseActivity {
         // Passes true only for three or more banner items.
         bannerView.setAutoPlayAble(info.size() > 2);
         bannerView.setBannerData(R.layout.item_banner, info);
-        bannerView.loadImage(new BannerPageListener(this, info));
+        bannerView.loadImage(new BannerImageLoader(this, info));
         bannerView.setOnItemClickListener(new BannerClickListener(this, info));
     }
 

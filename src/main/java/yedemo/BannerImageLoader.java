@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Fills each banner page with its head picture.
  */
-public class BannerPageListener implements XBanner.XBannerAdapter {
+public class BannerImageLoader implements XBanner.XBannerAdapter {
     private final MaterialListActivity activity;
     private final List<CustomViewsInfo> info;
 
-    public BannerPageListener(MaterialListActivity activity, List<CustomViewsInfo> info) {
+    public BannerImageLoader(MaterialListActivity activity, List<CustomViewsInfo> info) {
         this.activity = activity;
         this.info = info;
     }
