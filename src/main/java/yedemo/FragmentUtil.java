@@ -15,7 +15,7 @@ public class FragmentUtil {
      * Drops fragments that the system restored, so that a recreated screen starts with its own new
      * ones and they do not overlap.
      */
-    public static void attach(FragmentActivity activity) {
+    public static void removeRestoredFragments(FragmentActivity activity) {
         FragmentManager manager = activity.getSupportFragmentManager();
         if (manager.getFragments().isEmpty()) {
             return;

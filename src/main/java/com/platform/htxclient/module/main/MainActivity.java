@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void initView() {
         // The view models are fetched here, so bindData and the observers need initView to have
         // run first.
-        FragmentUtil.attach(this);
+        FragmentUtil.removeRestoredFragments(this);
 
         homeTab = findViewById(R.id.tab_home);
         rankTab = findViewById(R.id.tab_rank);
