@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Compresses one picture to a JPEG in the cache folder. Under the custom gear the picture is scaled
  * down to the max width and height and its quality lowered until it fits the max size (KB). The job
- * runs when the listener is set.
+ * runs at launch.
  */
 public class ImageCompressor {
     public static final int CUSTOM_GEAR = 4;
@@ -63,7 +63,7 @@ public class ImageCompressor {
         listener.onSuccess(files);
     }
 
-    public ImageCompressor setQuality(int gear) {
+    public ImageCompressor setGear(int gear) {
         this.gear = gear;
         return this;
     }
@@ -83,7 +83,7 @@ public class ImageCompressor {
         return this;
     }
 
-    public void setListener(Listener listener) {
+    public void launch(Listener listener) {
         try {
             listener.onSuccess(run());
         } catch (IOException e) {

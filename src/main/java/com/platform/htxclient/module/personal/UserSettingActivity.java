@@ -209,11 +209,11 @@ public class UserSettingActivity extends BaseActivity {
     private void compressImage() {
         File srcFile = new File(avatarUrl);
         ImageCompressor.compress(context, srcFile)
-                .setQuality(4)
+                .setGear(4)
                 .setMaxWidth(800)
                 .setMaxHeight(600)
                 .setMaxSize(300)
-                .setListener(new CompressCallback(this));
+                .launch(new CompressCallback(this));
 
     }
 
