@@ -209,7 +209,7 @@ public class UserSettingActivity extends BaseActivity {
     private void compressImage() {
         File srcFile = new File(avatarUrl);
         ImageCompressor.compress(context, srcFile)
-                .setGear(4)
+                .setGear(ImageCompressor.CUSTOM_GEAR)
                 .setMaxWidth(800)
                 .setMaxHeight(600)
                 .setMaxSize(300)
