@@ -11,26 +11,26 @@ import com.platform.htxclient.dialog.VerificationCodeDialog;
  * until the end.
  */
 public class CodeCountDownTimer extends CountDownTimer {
-    private final TextView getCode;
+    private final TextView tvGetCode;
 
     public CodeCountDownTimer(VerificationCodeDialog dialog, long millisInFuture, long countDownInterval) {
         this(VerificationCodeDialog.getTvGetCode(dialog), millisInFuture, countDownInterval);
     }
 
-    public CodeCountDownTimer(TextView getCode, long millisInFuture, long countDownInterval) {
+    public CodeCountDownTimer(TextView tvGetCode, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.getCode = getCode;
+        this.tvGetCode = tvGetCode;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        getCode.setEnabled(false);
-        getCode.setText(getCode.getContext().getString(R.string.txt_code_seconds, millisUntilFinished / 1000));
+        tvGetCode.setEnabled(false);
+        tvGetCode.setText(tvGetCode.getContext().getString(R.string.txt_code_seconds, millisUntilFinished / 1000));
     }
 
     @Override
     public void onFinish() {
-        getCode.setEnabled(true);
-        getCode.setText(R.string.txt_code_again);
+        tvGetCode.setEnabled(true);
+        tvGetCode.setText(R.string.txt_code_again);
     }
 }
