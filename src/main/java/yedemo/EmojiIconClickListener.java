@@ -22,7 +22,7 @@ public class EmojiIconClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EditText editText = CommentDialog.getEmojiEditText(dialog);
         InputMethodManager imm = (InputMethodManager) CommentDialog.getDialogContext(dialog).getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (CommentDialog.isFlag(dialog)) {
+        if (CommentDialog.isEmojiPanelShown(dialog)) {
             hidePanel(dialog);
             editText.requestFocus();
             imm.showSoftInput(editText, 0);
@@ -30,13 +30,13 @@ public class EmojiIconClickListener implements View.OnClickListener {
             imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             CommentDialog.getLlExpressions(dialog).setVisibility(View.VISIBLE);
             CommentDialog.getIvKeyEmoji(dialog).setImageResource(R.drawable.ic_keyboard);
-            CommentDialog.setFlag(dialog, true);
+            CommentDialog.setEmojiPanelShown(dialog, true);
         }
     }
 
     static void hidePanel(CommentDialog dialog) {
         CommentDialog.getLlExpressions(dialog).setVisibility(View.GONE);
         CommentDialog.getIvKeyEmoji(dialog).setImageResource(R.drawable.ic_smile);
-        CommentDialog.setFlag(dialog, false);
+        CommentDialog.setEmojiPanelShown(dialog, false);
     }
 }

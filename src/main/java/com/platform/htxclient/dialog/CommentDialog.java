@@ -48,10 +48,10 @@ public class CommentDialog extends BottomPopupView {
      */
     public ArrayList<Fragment> fragments = new ArrayList<>();
     /**
-     * Written and read only through setFlag and isFlag by the listener classes; nothing in this
-     * class reads it.
+     * Written and read only through setEmojiPanelShown and isEmojiPanelShown by the listener
+     * classes; nothing in this class reads it.
      */
-    public boolean flag = false;
+    public boolean emojiPanelShown = false;
     public EditText emojiEditText;
     public ImageView ivKeyEmoji;
     public TextView tvSend;
@@ -318,8 +318,8 @@ public class CommentDialog extends BottomPopupView {
         return dialog.llExpressions;
     }
 
-    public static boolean isFlag(CommentDialog dialog) {
-        return dialog.flag;
+    public static boolean isEmojiPanelShown(CommentDialog dialog) {
+        return dialog.emojiPanelShown;
     }
 
     public static ExpressionsBean getEmojiList(CommentDialog dialog) {
@@ -339,12 +339,12 @@ public class CommentDialog extends BottomPopupView {
     }
 
     /**
-     * Returns the value it was given, so a caller can set the flag and test it in a single
+     * Returns the value it was given, so a caller can set the state and test it in a single
      * expression.
      */
-    public static boolean setFlag(CommentDialog dialog, boolean flag) {
-        dialog.flag = flag;
-        return flag;
+    public static boolean setEmojiPanelShown(CommentDialog dialog, boolean shown) {
+        dialog.emojiPanelShown = shown;
+        return shown;
     }
 
     /**
