@@ -18,7 +18,7 @@ import com.platform.htxclient.base.page.BaseActivity;
 public class JsBridge {
     public static final String NAME = "CarbonWebView";
     /**
-     * WebActivity reloads its page on a successful result of this request.
+     * WebActivity and AdviseActivity reload their page on a successful result of this request.
      */
     public static final int REQUEST_LOGIN = 100;
 
