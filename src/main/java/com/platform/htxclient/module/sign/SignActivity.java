@@ -170,8 +170,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             SignResultBean bean = response.getData();
             // A null prize or unit becomes an empty string, so a prize of 5 with a null unit gives
             // the reward text "5".
-            String energy = new String(bean.getPrize() == null ? "" : bean.getPrize());
-            String unit = new String(bean.getUnit() == null ? "" : bean.getUnit());
+            String energy = bean.getPrize() == null ? "" : bean.getPrize();
+            String unit = bean.getUnit() == null ? "" : bean.getUnit();
             String holder = energy.concat(unit);
             new AppUpdateDialog().showReward(context, holder);
         } else {
