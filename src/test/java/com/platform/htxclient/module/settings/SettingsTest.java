@@ -95,7 +95,7 @@ public class SettingsTest {
         assertEquals(View.GONE, a.btnLoginOut.getVisibility());
         login();
         EventBus.getDefault().post(new LoginSuccessEvent());
-        idle();
+        StandIn.settle();
         assertEquals(View.VISIBLE, a.btnLoginOut.getVisibility());
     }
 
